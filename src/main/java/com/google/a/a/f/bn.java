@@ -1,0 +1,7 @@
+package com.google.a.a.f;
+
+import com.google.protobuf.MessageOrBuilder;
+
+public interface bn
+    extends MessageOrBuilder {
+}

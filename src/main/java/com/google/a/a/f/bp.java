@@ -1,0 +1,8 @@
+package com.google.a.a.f;
+
+import com.google.protobuf.MessageOrBuilder;
+
+public interface bp extends
+    MessageOrBuilder {
+
+}

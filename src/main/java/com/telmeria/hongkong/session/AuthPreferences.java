@@ -1,0 +1,280 @@
+package com.telmeria.hongkong.session;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.telmeria.hongkong.util.security.KeyStoreHelper;
+import com.telmeria.hongkong.util.security.SecurePreferences;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+
+public class AuthPreferences {
+
+    private String sessionId = "";
+    private String token = "";
+    private String name = "";
+
+    private String userId;
+
+    private String tenantId = "";
+    private String langId = "";
+    private static Context mContext;
+
+    private String esimLangId = "";
+    private String businessCookie;
+    private int langPosition = 0;
+
+    private String region = "";
+    private String regions = "";
+
+    private String loginType;
+
+    private AuthPreferences() {
+    }
+
+    private static SharedPreferences prefs;
+
+    /**
+     * Stores the context statically for openPreferences. Call this before any getter or setter,
+     * because every read and write depends on mContext.
+     */
+    public static AuthPreferences getInstance(Context context) {
+        mContext = context;
+        return SingletonHolder.instance;
+    }
+
+    // Opens the encrypted "login" preferences, falling back to plain preferences on failure.
+    private static SharedPreferences openPreferences() {
+        SharedPreferences sharedPreferences;
+        try {
+            sharedPreferences= SecurePreferences.create("login",
+                    KeyStoreHelper.getOrCreateAlias(KeyStoreHelper.DEFAULT_KEY_SPEC),
+                    mContext,
+                    SecurePreferences.KeyScheme.AES256_SIV,
+                    SecurePreferences.ValueScheme.AES256_GCM);
+
+        } catch (GeneralSecurityException | IOException e) {
+            e.printStackTrace();
+            sharedPreferences = mContext.getSharedPreferences("login", Context.MODE_PRIVATE);
+
+        }
+        return sharedPreferences;
+    }
+
+    /**
+     * Reopens the preferences on each write and commits synchronously, so the flag is on disk when
+     * this returns.
+     */
+    public void setFirst(boolean isFirst) {
+        prefs = openPreferences();
+        prefs.edit().putBoolean("isFirst", isFirst).commit();
+    }
+
+    public boolean isFirst() {
+        if (prefs == null) {
+            prefs = openPreferences();
+        }
+        // Defaults to true until setFirst has stored a value.
+        return prefs.getBoolean("isFirst", true);
+    }
+
+    public String getBusinessCookie() {
+        String businessCookie = load("businessCookie", "");
+        return businessCookie;
+    }
+
+    public void setBusinessCookie(String businessCookie) {
+        this.businessCookie = businessCookie;
+        save("businessCookie", this.businessCookie);
+    }
+
+    public String getTenantId() {
+        String tenantId = load("tenantId", "");
+        return tenantId;
+    }
+
+    public void setTenantId(String tenantId) {
+        this.tenantId = tenantId;
+        save("tenantId", this.tenantId);
+        // Setting a tenant id also rewrites the stored "region" key through setRegion.
+        setRegion(tenantId);
+    }
+
+    public String getLangId() {
+        String langId = load("langId", "1");
+        return langId;
+    }
+
+    public void setLangId(String langId) {
+        this.langId = langId;
+        save("langId", this.langId);
+    }
+
+    public String getEsimLangId() {
+        String esimLangId = load("esimLangId", "");
+        return esimLangId;
+    }
+
+    public void setEsimLangId(String esimLangId) {
+        this.esimLangId = esimLangId;
+        save("esimLangId", this.esimLangId);
+    }
+
+    public String getSessionId() {
+        String sessionId = load("sessionId", "");
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+        save("sessionId", this.sessionId);
+    }
+
+    public String getToken() {
+        String token = load("token", "");
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+        save("token", this.token);
+    }
+
+    public String getUserId() {
+        String userId = load("userId", "");
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+        save("userId", this.userId);
+    }
+
+    public String getName() {
+        String name = load("name", "");
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+        save("name", this.name);
+    }
+
+
+    public String getRegion() {
+        String rg = load("region", "");
+        return rg;
+    }
+
+    // Maps a tenant id to its region path; unknown ids keep the previous region.
+    public void setRegion(String rg) {
+
+        if (TextUtils.equals(rg, "176")) {
+            region = "/cn";
+        } else if (TextUtils.equals(rg, "2")) {
+            region = "/global";
+        } else if (TextUtils.equals(rg, "11")) {
+            region = "/uk";
+        } else if (TextUtils.equals(rg, "10")) {
+            region = "/us";
+        } else if (TextUtils.equals(rg, "177")) {
+            region = "/tw";
+        } else if (TextUtils.equals(rg, "4")) {
+            region = "/jp";
+        } else if (TextUtils.equals(rg, "181")) {
+            region = "/au";
+        } else if (TextUtils.equals(rg, "178")) {
+            region = "/kr";
+        } else if (TextUtils.equals(rg, "9")) {
+            region = "/sg";
+        }
+
+
+
+        // The previous region is the in-memory field, which starts empty in each process, so an
+        // unknown id right after a restart stores "".
+        save("region", region);
+    }
+
+    public String getRegions() {
+        String rs = load("regions", "");
+        return rs;
+    }
+
+    /**
+     * Writes the same "region" key as setRegion but without the leading slash. For example "3"
+     * stores "us" where tenant "10" stores "/us", and any other code stores "". A null code
+     * throws, because a switch on a String needs a non-null value.
+     */
+    public void setRegionCode(String rg) {
+        String rs = "";
+        switch (rg) {
+            case "1":
+                rs = "global";
+                break;
+            case "3":
+                rs = "us";
+                break;
+            case "5":
+                rs = "uk";
+                break;
+            default:
+                break;
+        }
+        save("region", rs);
+    }
+
+
+    public String getLoginType() {
+        String loginType = load("loginType", "1");
+        return loginType;
+    }
+
+    public void setLoginType(String loginType) {
+        this.loginType = loginType;
+        save("loginType", this.loginType);
+    }
+
+    /**
+     * Reopens the preferences and caches them for load, so reads after a save use the latest
+     * instance.
+     */
+    private void save(String key, String value) {
+        prefs = openPreferences();
+        prefs.edit().putString(key, value).commit();
+    }
+
+    /**
+     * Opens the preferences only on the first read. The instance fields are only written, never
+     * read, so getters always return the stored value or the default.
+     */
+    private String load(String key, String defaultValue) {
+        if (prefs == null) {
+            prefs = openPreferences();
+        }
+        return prefs.getString(key, defaultValue);
+    }
+
+    /**
+     * Clears only the session id, token and name; user id, tenant id, region, language and login
+     * type stay stored. Each key is committed separately.
+     */
+    public void clearSession() {
+        save("sessionId", "");
+        save("token", "");
+        save("name", "");
+        this.sessionId = "";
+        this.token = "";
+        this.name = "";
+    }
+
+    /**
+     * The instance is not created until getInstance first touches this holder.
+     */
+    private static class SingletonHolder {
+        private static final AuthPreferences instance = new AuthPreferences();
+    }
+
+}

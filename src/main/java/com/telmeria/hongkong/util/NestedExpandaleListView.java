@@ -1,0 +1,17 @@
+package com.telmeria.hongkong.util;
+
+import android.widget.ExpandableListView;
+
+public class NestedExpandaleListView extends ExpandableListView {
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // AT_MOST with a very large size lets the list measure every row at full height instead of
+        // scrolling.
+        int measureSpec= MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE>> 2,MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, measureSpec);
+    }
+
+    protected NestedExpandaleListView() {
+        super(null);
+    }
+}
