@@ -26,8 +26,8 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.google.android.play.core.tasks.OnSuccessListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.f.a_2;
+import com.google.android.play.core.f.c;
 import com.network.http.client.HttpClient;
 import com.network.http.client.callback.HttpCallback;
 import com.telmeria.hongkong.R;
@@ -136,15 +136,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		params.put("userName", userSession.getName());
 		params.put("token", userSession.getToken());
 
-		HttpClient.getInstance().requestWithBody(this, ApiUrls.loginByTokenUrl, params, new HttpCallback() {
+		HttpClient.getInstance().requestWithBody(this, ApiUrls.loginByTokenUrl, params, new HttpCallback<TokenBean>() {
 			@Override
 			public void onFailure(int resultCode, String msg) {
 
 			}
 
 			@Override
-			public void onSuccess(int resultCode, Object result) {
-				onTokenReceived(resultCode,(TokenBean) result);
+			public void onSuccess(int resultCode, TokenBean result) {
+				onTokenReceived(resultCode, result);
 			}
 
 			public void onTokenReceived(int resultCode, TokenBean result) {
@@ -219,15 +219,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * transaction.
 	 */
 	private void switchFragment(BaseFragment targetFragment) {
-		FragmentTransaction transaction = dQ().dY();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (currentFragment != targetFragment){
-			transaction.b(currentFragment);//隐藏上个Fragment
+			transaction.hide(currentFragment);//隐藏上个Fragment
 			currentFragment = targetFragment;
 			//前一个fragment是否添加，fragment是否已经被add， 如果没有，先add再show，否则直接show
 			if(!targetFragment.isAdded()){
-				transaction.a(R.id.main_frameLayout, targetFragment).c(targetFragment).commit();
+				transaction.add(R.id.main_frameLayout, targetFragment).show(targetFragment).commit();
 			} else {
-				transaction.c(targetFragment).commit();
+				transaction.show(targetFragment).commit();
 			}
 		}
 	}
@@ -343,11 +343,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private void checkAppUpdate(){
 		// Creates instance of the manager.
 		appUpdateManager = AppUpdateManagerFactory.create(this);
-		Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+		c<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-		appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener() {
+		appUpdateInfoTask.a(new a_2() {
 			@Override
-			public void onSuccess(Object o) {
+			public void aE(Object o) {
 				onUpdateInfoReceived((AppUpdateInfo)o);
 			}
 
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 		}
 
-		HttpClient.getInstance().requestWithParams(mContext, ApiUrls.recordLocationUrl, params, new HttpCallback() {
+		HttpClient.getInstance().requestWithParams(mContext, ApiUrls.recordLocationUrl, params, new HttpCallback<UpdateLocationBean>() {
 			@Override
 			public void onFailure(int resultCode, String msg) {
 				// Failures are handed to UrlRouter with their code and message.
@@ -451,8 +451,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onSuccess(int resultCode, Object result) {
-				onLocationUploaded(resultCode,(UpdateLocationBean) result);
+			public void onSuccess(int resultCode, UpdateLocationBean result) {
+				onLocationUploaded(resultCode, result);
 			}
 
 			public void onLocationUploaded(int resultCode, UpdateLocationBean result) {

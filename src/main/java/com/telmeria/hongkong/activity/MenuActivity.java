@@ -418,7 +418,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 		params.put("langId", langId);
 		params.put("loginType", userSession.getLoginType());
 		HttpClient.getInstance().request(this, ApiUrls.quickOperateMenuUrl, params, new HttpCallback<QuickMenuBean>() {
-			@Override public void onError(int code, String message) {
+			@Override public void onFailure(int code, String message) {
 				UrlRouter.openUrl(MenuActivity.this, code, message);
 			}
 
@@ -441,7 +441,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 		Map<String, String> paras = new HashMap<String, String>();
 		paras.put("langId", langId);
 		HttpClient.getInstance().request(this, ApiUrls.tenantUrl, paras, new HttpCallback<RegionBean>() {
-			@Override public void onError(int code, String message) {
+			@Override public void onFailure(int code, String message) {
 				UrlRouter.openUrl(MenuActivity.this, code, message);
 			}
 
@@ -473,7 +473,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 		Map<String, String> paras = new HashMap<>();
 		paras.put("tenantId", tenantId);
 		HttpClient.getInstance().request(this, ApiUrls.langUrl, paras, new HttpCallback<LanguageBean>() {
-			@Override public void onError(int code, String message) {
+			@Override public void onFailure(int code, String message) {
 				UrlRouter.openUrl(MenuActivity.this, code, message);
 			}
 
@@ -494,7 +494,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 		paras.put("tenantId", tenantId);
 		paras.put("langId", langId);
 		HttpClient.getInstance().request(this, ApiUrls.leftMenuUrl, paras, new HttpCallback<MultilevelListBean>() {
-			@Override public void onError(int code, String message) {
+			@Override public void onFailure(int code, String message) {
 				UrlRouter.openUrl(MenuActivity.this, code, message);
 			}
 
@@ -523,7 +523,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 			params.put("phoneNo", userSession.getName());
 		}
 		HttpClient.getInstance().fetch(mContext, ApiUrls.userHeadImgUrl, params, new HttpCallback<AvatarBean>() {
-			@Override public void onError(int code, String message) {
+			@Override public void onFailure(int code, String message) {
 			}
 
 			@Override public void onSuccess(int code, AvatarBean bean) {
@@ -544,7 +544,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 
 	private void uploadAvatar(final File avatarFile) {
 		HttpClient.getInstance().upload(mContext, ApiUrls.uploadImgUrl, avatarFile, new HttpCallback<UploadImgBean>() {
-			@Override public void onError(int code, String message) {
+			@Override public void onFailure(int code, String message) {
 			}
 
 			@Override public void onSuccess(int code, UploadImgBean bean) {
@@ -574,7 +574,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 			params.put("headImgUrl", url);
 		}
 		HttpClient.getInstance().send(mContext, ApiUrls.updateUserHeadImgUrl, (Object) params, (HttpRequestCallback) new HttpCallback<UploadAvatarBean>() {
-			@Override public void onError(int code, String message) {
+			@Override public void onFailure(int code, String message) {
 			}
 
 			@Override public void onSuccess(int code, UploadAvatarBean bean) {

@@ -53,7 +53,7 @@ public class OnlinePhoneActivity extends BaseActivity implements Handler.Callbac
             this.stopService(intent);
             this.startService(intent);
         }
-        PhoneController.getInstance().init("203.0.113.10","10000000001",handler);
+        PhoneController.getInstance().init(PhoneConstants.serverAddress,"10000000001",handler);
         // Registration runs on a separate thread after a 2 s pause, so the main thread is not
         // blocked. An interrupt only shortens the wait; registration still runs.
         new Thread(){

@@ -67,7 +67,7 @@ public class BannerPagerAdapter extends PagerAdapter {
      * 销毁预加载以外的view对象, 会把需要销毁的对象的索引位置传进来就是position
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

@@ -58,14 +58,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     @Override
     public void onClick(View v) {
         if (this.listener != null) {
-            listener.onItemClick2(mW());
+            listener.onItemClick2(getAdapterPosition());
         }
     }
 
     @Override
     public boolean onLongClick(View v) {
         if (this.listener != null) {
-            listener.onItemLongClick(mW());
+            listener.onItemLongClick(getAdapterPosition());
         }
         // false leaves the long press unconsumed.
         return false;

@@ -64,7 +64,7 @@ public class CategoryAdapter extends BaseAdapter {
         }
         // The path is appended to httpSiteUrl directly, so exactly one side has to supply the
         // separating slash.
-        Glide.L(context).G(ApiUrls.httpSiteUrl + menus.get(position).getImgUrl()).c(viewHolder.image);
+        Glide.with(context).load(ApiUrls.httpSiteUrl + menus.get(position).getImgUrl()).into(viewHolder.image);
         viewHolder.title.setText(menus.get(position).getTitle());
         return convertView;
     }

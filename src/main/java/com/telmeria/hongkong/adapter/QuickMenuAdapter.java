@@ -37,7 +37,7 @@ public class QuickMenuAdapter extends BaseRecyclerAdapter<QuickMenuBean.DataBean
         // null included, leaves a recycled row showing its old content.
         if ("10".equals(tenantId)) {
             holder.setText2(R.id.quick_menu, item.getTitle());
-            Glide.L(context).G(ApiUrls.httpSiteUrl + item.getImgurl()).c((ImageView) holder.findView(R.id.quick_image));
+            Glide.with(context).load(ApiUrls.httpSiteUrl + item.getImgurl()).into((ImageView) holder.findView(R.id.quick_image));
         } else if ("11".equals(tenantId)) {
             holder.setText2(R.id.quick_menu, item.getTitle());
         } else if ("2".equals(tenantId)) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.telmeria.hongkong.R;
 import com.telmeria.hongkong.activity.WebViewActivity;
 import com.telmeria.hongkong.bean.TreePoint;
-import com.telmeria.hongkong.util.DensityUtils;
+import com.telmeria.hongkong.util.DensityUtil;
 import com.telmeria.hongkong.util.TreeUtil;
 
 import java.util.HashMap;
@@ -137,7 +137,7 @@ public class TreeMenuAdapter extends BaseAdapter {
             viewHolder.arrowView.setVisibility(View.INVISIBLE);
         }
         viewHolder.titleView.setText(point.getCatName());
-        viewHolder.titleView.setCompoundDrawablePadding(DensityUtils.dp2px(context, 10.0F));
+        viewHolder.titleView.setCompoundDrawablePadding(DensityUtil.dp2px(context, 10.0F));
         return convertView;
     }
 

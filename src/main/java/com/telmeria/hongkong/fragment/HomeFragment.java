@@ -22,8 +22,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.net.http.client.HttpClient;
-import com.net.http.client.callback.HttpCallback;
+import com.network.http.client.HttpClient;
+import com.network.http.client.callback.HttpCallback;
 import com.bumptech.glide.Glide;
 import com.telmeria.hongkong.R;
 import com.telmeria.hongkong.activity.MainActivity;

@@ -51,7 +51,7 @@ public class ClickableViewHolder extends RecyclerView.ViewHolder implements View
     public ClickableViewHolder loadImage(Context context, String url, Integer id) {
         ImageView imageView = findView(id);
         if (imageView != null) {
-            Glide.L(context).G(url).c(imageView);
+            Glide.with(context).load(url).into(imageView);
         }
         return this;
     }
@@ -63,14 +63,14 @@ public class ClickableViewHolder extends RecyclerView.ViewHolder implements View
     @Override
     public void onClick(View v) {
         if (this.listener != null) {
-            listener.onItemClick(mW());
+            listener.onItemClick(getAdapterPosition());
         }
     }
 
     @Override
     public boolean onLongClick(View v) {
         if (this.listener != null) {
-            listener.onItemLongClick(mW());
+            listener.onItemLongClick(getAdapterPosition());
         }
         // Returning false leaves the long press unconsumed, so a normal click can still follow it.
         return false;

@@ -124,15 +124,15 @@ public class MyPushReceiver extends JPushMessageReceiver {
             channel.setLightColor(Color.RED);
             channel.setShowBadge(true);
             notificationManager.createNotificationChannel(channel);
-            builder.s(channelId);
+            builder.setChannelId(channelId);
         }
-        builder.aE(R.mipmap.icon_app);
-        builder.e(message.title);
-        builder.f(message.message);
-        builder.f(System.currentTimeMillis());
-        builder.aF(Color.WHITE);
-        builder.aG(Notification.PRIORITY_MAX);// 设置该通知优先级
-        builder.S(true);
+        builder.setSmallIcon(R.mipmap.icon_app);
+        builder.setContentTitle(message.title);
+        builder.setContentText(message.message);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setColor(Color.WHITE);
+        builder.setPriority(Notification.PRIORITY_MAX);// 设置该通知优先级
+        builder.setAutoCancel(true);
         // Stays empty when "url" is missing. It is read before "imgUrl", so a missing "imgUrl"
         // does not lose an already-read url.
         String url = "";
@@ -154,7 +154,7 @@ public class MyPushReceiver extends JPushMessageReceiver {
         } else {
             contentView.setImageViewBitmap(R.id.content_img, bitmap);
         }
-        builder.a(contentView);
+        builder.setContent(contentView);
         Intent intent = new Intent();
         // Needed because the activity is started from outside an Activity context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -164,7 +164,7 @@ public class MyPushReceiver extends JPushMessageReceiver {
         // FLAG_CANCEL_CURRENT therefore cancels the PendingIntent of any earlier notification, and
         // only the latest one opens its url.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         Random random = new Random();
         notificationId = random.nextInt(10000);

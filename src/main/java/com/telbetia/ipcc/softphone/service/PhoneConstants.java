@@ -2,6 +2,8 @@ package com.telbetia.ipcc.softphone.service;
 
 public class PhoneConstants {
     public static boolean enabled = false;
+    /** The IPCC server's address; tests and the start point it at this machine. */
+    public static String serverAddress = "203.0.113.10";
 
     public enum MessageType {
         MSG_TYPE_REG_SUCCESS( 10, "注册成功"),

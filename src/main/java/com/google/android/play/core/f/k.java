@@ -1,0 +1,10 @@
+package com.google.android.play.core.f;
+
+import java.util.concurrent.Executor;
+
+final class k implements Executor {
+    @Override
+    public final void execute(Runnable command) {
+        command.run();
+    }
+}

@@ -1,0 +1,7 @@
+package com.telmeria.hongkong.activity;
+
+/**
+ * The web page screen as the tab pages open it.
+ */
+public class TabWebViewActivity extends WebViewActivity {
+}

@@ -1,0 +1,50 @@
+package com.telmeria.hongkong;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.telmeria.hongkong.session.AuthPreferences;
+
+import devicekeystore.AndroidKeyStoreProvider;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import shopbackend.ShopBackend;
+
+/**
+ * What the app's tests share: the backend stand-in, the keystore a device has, and waiting for
+ * background work to reach the main thread.
+ */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Starts the backend stand-in, installs the keystore and forgets the cached session file. */
+    public static ShopBackend setUp() throws Exception {
+        AndroidKeyStoreProvider.install();
+        Field prefs = AuthPreferences.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        return ShopBackend.start();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not reached in time");
+    }
+}
