@@ -474,7 +474,7 @@ public final class BlobEnvelope extends GeneratedMessageV3 implements EnvelopeOr
           // Seeds a builder with the stored attachment and merges value into it. buildPartial
           // skips the initialization check.
           attachment =
-            Batch.newBuilder(attachment).mergeBatch(value).buildPartial();
+            Batch.newBuilderFrom(attachment).mergeBatch(value).buildPartial();
         } else {
           // With nothing stored yet, value is kept as it is.
           attachment = value;

@@ -1,5 +1,7 @@
 package com.google.a.a.f;
 
+import com.google.cache.proto.Metadata;
+import com.google.cache.proto.MetadataOrBuilder2;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -20,7 +22,7 @@ public final class bo extends GeneratedMessageV3 implements bp {
     private static final Parser<bo> PARSER;
     private static final long serialVersionUID = 0L;
     private int version;
-    private bq ayN;
+    private Metadata ayN;
     private ByteString awG;
     private byte memoizedIsInitialized;
 
@@ -63,11 +65,11 @@ public final class bo extends GeneratedMessageV3 implements bp {
                             this.version = codedInputStream.readUInt32();
                             break;
                         case 18:
-                            bq.Builder builder = null;
+                            Metadata.MetadataBuilder builder = null;
                             if (this.ayN != null) {
                                 builder = this.ayN.toBuilder();
                             }
-                            this.ayN = (bq) codedInputStream.readMessage(bq.parser(), extensionRegistryLite);
+                            this.ayN = (Metadata) codedInputStream.readMessage(Metadata.parser(), extensionRegistryLite);
                             if (builder != null) {
                                 builder.mergeFrom(this.ayN);
                                 this.ayN = builder.buildPartial();
@@ -118,8 +120,8 @@ public final class bo extends GeneratedMessageV3 implements bp {
         return this.ayN != null;
     }
 
-    public bq zx() {
-        return this.ayN == null ? bq.getDefaultInstance() : this.ayN;
+    public Metadata zx() {
+        return this.ayN == null ? Metadata.getDefaultInstance() : this.ayN;
     }
 
     public ByteString uK() {
@@ -268,8 +270,8 @@ public final class bo extends GeneratedMessageV3 implements bp {
 
     public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements bp {
         private int version;
-        private bq ayN;
-        private SingleFieldBuilderV3<bq, bq.Builder, br> ayg;
+        private Metadata ayN;
+        private SingleFieldBuilderV3<Metadata, Metadata.MetadataBuilder, MetadataOrBuilder2> ayg;
         private ByteString awG;
 
         @Override
@@ -414,7 +416,7 @@ public final class bo extends GeneratedMessageV3 implements bp {
             return this;
         }
 
-        public Builder c(bq header2) {
+        public Builder c(Metadata header2) {
             if (this.ayg != null) {
                 this.ayg.setMessage(header2);
             } else if (header2 != null) {
@@ -426,10 +428,10 @@ public final class bo extends GeneratedMessageV3 implements bp {
             return this;
         }
 
-        public Builder d(bq header2) {
+        public Builder d(Metadata header2) {
             if (this.ayg == null) {
                 if (this.ayN != null) {
-                    this.ayN = bq.newBuilder(this.ayN).mergeFrom(header2).buildPartial();
+                    this.ayN = Metadata.newBuilder(this.ayN).mergeFrom(header2).buildPartial();
                 } else {
                     this.ayN = header2;
                 }

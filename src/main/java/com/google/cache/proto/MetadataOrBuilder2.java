@@ -1,0 +1,11 @@
+package com.google.cache.proto;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Read view shared by Metadata and its builder. It declares no members itself.
+ */
+public interface MetadataOrBuilder2
+    extends MessageOrBuilder
+{
+}
