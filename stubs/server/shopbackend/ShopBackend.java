@@ -119,7 +119,9 @@ public class ShopBackend {
                 if (answer == null) {
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    send(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+                    JsonElement status = answer.remove("status");
+                    send(exchange, status == null ? 200 : status.getAsInt(), "application/json; charset=utf-8",
+                            answer.toString().getBytes(StandardCharsets.UTF_8));
                 }
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -139,7 +141,9 @@ public class ShopBackend {
             case "user/loginByToken": {
                 JsonObject user = user(null, params.get("userName"));
                 if (user == null || !text(user, "token").equals(params.get("token"))) {
-                    return fail("token invalid");
+                    JsonObject refused = fail("token invalid");
+                    refused.addProperty("status", 401);
+                    return refused;
                 }
                 user.addProperty("token", UUID.randomUUID().toString());
                 user.addProperty("sessionId", UUID.randomUUID().toString());
