@@ -61,7 +61,7 @@ public class UpdateCheckTest {
         ShadowActivity.IntentForResult started = updateFlow(shadow);
         assertEquals(1000, started.requestCode);
 
-        TestSupport.waitFor(() -> "1".equals(AuthPreferences.getInstance(activity).getLangId()) && backend.requests.size() >= 6);
+        TestSupport.waitFor(() -> "1".equals(AuthPreferences.getInstance(activity).getLangId()) && backend.requests.stream().anyMatch(r -> r.path.endsWith("home/notice")));
         activity.updateLanguageAndTenant("2", "2");
         shadow.receiveResult(started.intent, 1, null);
         assertEquals(activity.getString(R.string.upgrade_fail_en), ShadowToast.getTextOfLatestToast());

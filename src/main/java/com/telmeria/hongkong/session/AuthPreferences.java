@@ -41,7 +41,10 @@ public class AuthPreferences {
      * because every read and write depends on mContext.
      */
     public static AuthPreferences getInstance(Context context) {
-        mContext = context;
+        // TabCommonFragment asks before it is attached, with no context yet: keep the last one.
+        if (context != null) {
+            mContext = context;
+        }
         return SingletonHolder.instance;
     }
 
