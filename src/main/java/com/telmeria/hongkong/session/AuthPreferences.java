@@ -207,8 +207,8 @@ public class AuthPreferences {
     }
 
     /**
-     * Writes the same "region" key as setRegion but without the leading slash. For example "3"
-     * stores "us" where tenant "10" stores "/us", and any other code stores "". A null code
+     * Writes the "regions" key that getRegions reads, without the leading slash that setRegion's
+     * "region" path has. For example "3" stores "us", and any other code stores "". A null code
      * throws, because a switch on a String needs a non-null value.
      */
     public void setRegionCode(String rg) {
@@ -226,7 +226,7 @@ public class AuthPreferences {
             default:
                 break;
         }
-        save("region", rs);
+        save("regions", rs);
     }
 
 
