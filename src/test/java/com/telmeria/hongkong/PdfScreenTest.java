@@ -1,0 +1,80 @@
+package com.telmeria.hongkong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.telmeria.hongkong.activity.PDFActivity;
+import com.telmeria.hongkong.api.ApiUrls;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import shopbackend.ShopBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class PdfScreenTest {
+    private ShopBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.setUp();
+        new File(Environment.getExternalStorageDirectory(), "download").mkdirs();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static PDFActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFActivity.class)
+                .putExtra("url", ApiUrls.siteUrl + "files/plan-terms.pdf");
+        return Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
+    }
+
+    private static void assertShown(PDFActivity activity) throws Exception {
+        PDFView view = activity.findViewById(R.id.pdfView);
+        TestSupport.waitFor(() -> view.getFile() != null);
+        File expected = new File(Environment.getExternalStorageDirectory(), "download/pdf_file.pdf");
+        assertEquals(expected.getAbsolutePath(), view.getFile().getAbsolutePath());
+        assertEquals(0, view.getCurrentPage());
+        assertTrue(new String(Files.readAllBytes(expected.toPath()), "ISO-8859-1").contains("(plan-terms.pdf) Tj"));
+    }
+
+    @Test
+    public void withTheStoragePermissionThePdfIsDownloadedAndShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PDFActivity activity = open();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertShown(activity);
+
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutItThePermissionIsAskedAndTheAnswerStartsTheDownload() throws Exception {
+        PDFActivity activity = open();
+        assertEquals(201, shadowOf(activity).getLastRequestedPermission().requestCode);
+        activity.onRequestPermissionsResult(201, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertShown(activity);
+    }
+}
