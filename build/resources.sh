@@ -8,7 +8,7 @@ target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
 unpacked=$target/aar-unpacked
 rm -rf "$unpacked" "$target/generated-sources/r"
-mkdir -p "$unpacked" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/assets"
+mkdir -p "$unpacked" "$target/classes" "$target/aar-test-classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/assets"
 res=(-S "$base/src/main/res")
 packages=()
 for aar in "$target"/aars/*.aar; do
@@ -16,7 +16,7 @@ for aar in "$target"/aars/*.aar; do
   dir=$unpacked/$name
   unzip -qo "$aar" -d "$dir"
   case $name in
-    androidx.test*) out=$target/test-classes ;;
+    androidx.test*) out=$target/aar-test-classes ;;
     *) out=$target/classes ;;
   esac
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out"

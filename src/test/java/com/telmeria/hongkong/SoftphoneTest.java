@@ -28,7 +28,8 @@ public class SoftphoneTest {
     private ActivityController<OnlinePhoneActivity> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestSupport.enableClicks();
         PhoneConstants.serverAddress = "127.0.0.1";
     }
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.telmeria.hongkong.session.AuthPreferences;
 
 import devicekeystore.AndroidKeyStoreProvider;
@@ -24,11 +26,22 @@ public final class TestSupport {
 
     /** Starts the backend stand-in, installs the keystore and forgets the cached session file. */
     public static ShopBackend setUp() throws Exception {
+        enableClicks();
         AndroidKeyStoreProvider.install();
         Field prefs = AuthPreferences.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
         return ShopBackend.start();
+    }
+
+    /**
+     * ButterKnife ignores clicks until a runnable it posted has run; a test that ends before that
+     * would leave clicks off for the next one.
+     */
+    public static void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
