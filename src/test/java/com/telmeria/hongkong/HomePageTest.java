@@ -19,8 +19,7 @@ import com.telmeria.hongkong.api.ApiUrls;
 import com.telmeria.hongkong.view.AdDialog;
 import com.youth.banner.Banner;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,26 +28,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import shopbackend.ShopBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
-    private ShopBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     private MainActivity launch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> backend.requests.stream().anyMatch(r -> r.path.endsWith("home/notice"))
-                && ((Banner) activity.findViewById(R.id.banner)).getChildCount() > 0);
+        TestSupport.waitFor(() -> backend.server.requests.stream().anyMatch(r -> r.path.endsWith("home/notice"))
+                && ((Banner) activity.findViewById(R.id.banner)).getChildCount() > 0
+                && ((GridView) activity.findViewById(R.id.category_gridView)).getAdapter().getCount() > 0
+                && ((RecyclerView) activity.findViewById(R.id.category_recyclerView)).getAdapter().getItemCount() > 0);
         return activity;
     }
 
@@ -106,7 +96,7 @@ public class HomePageTest {
 
     @Test
     public void englishShowsEnglishTextsAndTenantTenHidesTheBar() {
-        backend.setSite("10", "2");
+        backend.server.setSite("10", "2");
         MainActivity activity = launch();
         assertEquals("Home", text(activity, R.id.tvHome));
         assertEquals(View.GONE, activity.findViewById(R.id.bottom_view).getVisibility());
@@ -125,7 +115,7 @@ public class HomePageTest {
         }
         shadowOf(activity).receiveResult(menu.intent, 0, new Intent().putExtra("tenantId", "11").putExtra("langId", "2"));
         TestSupport.waitFor(() -> ((Banner) activity.findViewById(R.id.banner)).getChildCount() == 1);
-        TestSupport.waitFor(() -> backend.requests.stream().anyMatch(r -> r.path.endsWith("home/menu") && "11".equals(r.params.get("tenantId"))));
+        TestSupport.waitFor(() -> backend.server.requests.stream().anyMatch(r -> r.path.endsWith("home/menu") && "11".equals(r.params.get("tenantId"))));
         assertEquals(View.GONE, activity.findViewById(R.id.bottom_view).getVisibility());
         assertEquals("Shop", ((TextView) ((android.widget.LinearLayout) activity.findViewById(R.id.tab_layout)).getChildAt(1)).getText().toString());
     }

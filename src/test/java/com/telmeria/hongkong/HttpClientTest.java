@@ -22,8 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,21 +33,12 @@ import shopbackend.ShopBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
-    private ShopBackend backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
     private final List<Object> results = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
     private ShopBackend.Request last() {
-        return backend.requests.get(backend.requests.size() - 1);
+        return backend.server.requests.get(backend.server.requests.size() - 1);
     }
 
     @Test
@@ -93,7 +83,7 @@ public class HttpClientTest {
         HttpClient.getInstance().requestWithParams(RuntimeEnvironment.getApplication(), ApiUrls.recordLocationUrl, form, ignore);
         TestSupport.waitFor(() -> results.size() == 1);
         assertTrue(last().contentType.startsWith("application/x-www-form-urlencoded"));
-        assertEquals("114.1", backend.locations.get(0).get("longitude"));
+        assertEquals("114.1", backend.server.locations.get(0).get("longitude"));
 
         Map<String, Object> json = new HashMap<>();
         json.put("userName", "85291234567");
@@ -141,7 +131,7 @@ public class HttpClientTest {
         HttpClient.getInstance().request(RuntimeEnvironment.getApplication(), ApiUrls.siteUrl + "api/no/such", new HashMap<>(), callback);
         TestSupport.waitFor(() -> codes.size() == 1);
         assertEquals(Integer.valueOf(404), codes.get(0));
-        backend.stop();
+        backend.server.stop();
         HttpClient.getInstance().request(RuntimeEnvironment.getApplication(), ApiUrls.appSiteUrl, new HashMap<>(), callback);
         TestSupport.waitFor(() -> codes.size() == 2);
         assertEquals(2, results.size());
@@ -156,15 +146,15 @@ public class HttpClientTest {
         session.setSessionId("old-session");
         Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.waitFor(() -> !session.getToken().equals("token-85291234567"));
-        assertEquals(backend.user(null, "85291234567").get("token").getAsString(), session.getToken());
-        assertEquals(backend.user(null, "85291234567").get("sessionId").getAsString(), session.getSessionId());
+        assertEquals(backend.server.user(null, "85291234567").get("token").getAsString(), session.getToken());
+        assertEquals(backend.server.user(null, "85291234567").get("sessionId").getAsString(), session.getSessionId());
 
         session.setToken("refused");
         session.setSessionId("kept-session");
-        int before = backend.requests.size();
+        int before = backend.server.requests.size();
         Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.waitFor(() -> backend.requests.size() > before + 1);
-        TestSupport.waitFor(() -> backend.requests.stream().filter(r -> r.path.endsWith("loginByToken")).count() == 2);
+        TestSupport.waitFor(() -> backend.server.requests.size() > before + 1);
+        TestSupport.waitFor(() -> backend.server.requests.stream().filter(r -> r.path.endsWith("loginByToken")).count() == 2);
         assertEquals("refused", session.getToken());
         assertEquals("kept-session", session.getSessionId());
     }

@@ -27,35 +27,28 @@ import com.telmeria.hongkong.session.AuthPreferences;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import shopbackend.ShopBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private ShopBackend backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
     private AuthPreferences session;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.setUp();
         session = AuthPreferences.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private MainActivity launch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> backend.requests.stream().anyMatch(r -> r.path.endsWith("home/notice")));
+        TestSupport.waitFor(() -> backend.server.requests.stream().anyMatch(r -> r.path.endsWith("home/notice")));
         return activity;
     }
 
@@ -182,8 +175,8 @@ public class MainActivityTest {
         shadowOf(manager).simulateLocation(location);
         session.setTenantId("10");
         Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.waitFor(() -> !backend.locations.isEmpty());
-        Map<String, String> recorded = backend.locations.get(0);
+        TestSupport.waitFor(() -> !backend.server.locations.isEmpty());
+        Map<String, String> recorded = backend.server.locations.get(0);
         assertEquals("22.28", recorded.get("latitude"));
         assertEquals("114.16", recorded.get("longitude"));
         assertEquals("us", recorded.get("region"));

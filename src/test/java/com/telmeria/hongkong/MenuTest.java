@@ -26,8 +26,8 @@ import com.telmeria.hongkong.session.AuthPreferences;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,23 +35,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import shopbackend.ShopBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-    private ShopBackend backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
     private AuthPreferences session;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.setUp();
         session = AuthPreferences.getInstance(RuntimeEnvironment.getApplication());
         session.setTenantId("2");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private MenuActivity open() {
@@ -179,7 +172,7 @@ public class MenuTest {
         session.setUserId("u1001");
         session.setLoginType("1");
         MenuActivity menu = open();
-        TestSupport.waitFor(() -> backend.requests.stream().anyMatch(r -> r.path.endsWith("user/headImg")));
+        TestSupport.waitFor(() -> backend.server.requests.stream().anyMatch(r -> r.path.endsWith("user/headImg")));
         menu.findViewById(R.id.iv_avatar).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(menu).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -190,7 +183,7 @@ public class MenuTest {
             out.write(new java.net.URL(ApiUrls.siteUrl + "images/avatar.png").openStream().readAllBytes());
         }
         shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        TestSupport.waitFor(() -> backend.user("u1001", null).get("headImgUrl").getAsString().startsWith("uploads/"));
+        TestSupport.waitFor(() -> backend.server.user("u1001", null).get("headImgUrl").getAsString().startsWith("uploads/"));
         assertFalse(new File(menu.getCacheDir(), "avatar.jpg").exists());
     }
 }

@@ -17,8 +17,8 @@ import com.telmeria.hongkong.api.ApiUrls;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import shopbackend.ShopBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class PdfScreenTest {
-    private ShopBackend backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.setUp();
         new File(Environment.getExternalStorageDirectory(), "download").mkdirs();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static PDFActivity open() {

@@ -19,32 +19,25 @@ import com.telmeria.hongkong.activity.WebViewActivity;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import shopbackend.ShopBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    private ShopBackend backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
     private Application app;
     private ShadowNotificationManager notifications;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.setUp();
         app = RuntimeEnvironment.getApplication();
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private Notification pushMessage(String extra) {
@@ -71,7 +64,7 @@ public class PushTest {
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(WebViewActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(url, opens.getStringExtra("url"));
-        assertTrue(backend.requests.stream().anyMatch(r -> r.path.equals("/images/push.png")));
+        assertTrue(backend.server.requests.stream().anyMatch(r -> r.path.equals("/images/push.png")));
         assertEquals(View.VISIBLE, imageVisibility(notification, app));
     }
 

@@ -17,28 +17,26 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import shopbackend.ShopBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class SessionStoreTest {
-    private ShopBackend backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.setUp();
         context = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
         AndroidKeyStoreProvider.install();
-        backend.stop();
     }
 
     private String rawFile() {

@@ -14,6 +14,8 @@ import devicekeystore.AndroidKeyStoreProvider;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+
 import shopbackend.ShopBackend;
 
 /**
@@ -22,6 +24,21 @@ import shopbackend.ShopBackend;
  */
 public final class TestSupport {
     private TestSupport() {
+    }
+
+    /** The backend stand-in for one test, with the keystore installed and no cached session file. */
+    public static final class Backend extends ExternalResource {
+        public ShopBackend server;
+
+        @Override
+        protected void before() throws Exception {
+            server = setUp();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** Starts the backend stand-in, installs the keystore and forgets the cached session file. */

@@ -12,7 +12,7 @@ import com.telmeria.hongkong.activity.MainActivity;
 import com.telmeria.hongkong.session.AuthPreferences;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,21 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import shopbackend.ShopBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
-    private ShopBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.setUp();
-    }
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
 
     @After
     public void tearDown() {
         AppUpdateManager.setUpdateAvailableForTest(false);
-        backend.stop();
     }
 
     private static ShadowActivity.IntentForResult updateFlow(ShadowActivity activity) {
@@ -61,7 +54,7 @@ public class UpdateCheckTest {
         ShadowActivity.IntentForResult started = updateFlow(shadow);
         assertEquals(1000, started.requestCode);
 
-        TestSupport.waitFor(() -> "1".equals(AuthPreferences.getInstance(activity).getLangId()) && backend.requests.stream().anyMatch(r -> r.path.endsWith("home/notice")));
+        TestSupport.waitFor(() -> "1".equals(AuthPreferences.getInstance(activity).getLangId()) && backend.server.requests.stream().anyMatch(r -> r.path.endsWith("home/notice")));
         activity.updateLanguageAndTenant("2", "2");
         shadow.receiveResult(started.intent, 1, null);
         assertEquals(activity.getString(R.string.upgrade_fail_en), ShadowToast.getTextOfLatestToast());

@@ -21,30 +21,23 @@ import com.telmeria.hongkong.api.ApiUrls;
 import com.telmeria.hongkong.session.AuthPreferences;
 import com.telmeria.hongkong.util.JsBridge;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import shopbackend.ShopBackend;
-
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
-    private ShopBackend backend;
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
     private AuthPreferences session;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.setUp();
         session = AuthPreferences.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static WebViewActivity open(String url, String goodsName) {
@@ -105,14 +98,14 @@ public class WebPageTest {
     @Test
     public void theBridgeGoesHomeAndChangesTheLanguage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> backend.requests.stream().anyMatch(r -> r.path.endsWith("home/notice")));
+        TestSupport.waitFor(() -> backend.server.requests.stream().anyMatch(r -> r.path.endsWith("home/notice")));
         JsBridge bridge = new JsBridge(main);
         bridge.saveSession("session-2", "token-2", "85298765432", "u1002", "2", "1", "");
         bridge.toAppIndex();
         TestSupport.waitFor(() -> ((LinearLayout) main.findViewById(R.id.tab_layout)).getChildAt(4).isSelected());
 
         bridge.changeLanguage("2", "2");
-        TestSupport.waitFor(() -> backend.requests.stream().anyMatch(r -> r.path.endsWith("home/carousel") && "2".equals(r.params.get("langId"))));
+        TestSupport.waitFor(() -> backend.server.requests.stream().anyMatch(r -> r.path.endsWith("home/carousel") && "2".equals(r.params.get("langId"))));
         TestSupport.waitFor(() -> "Home".equals(((TextView) main.findViewById(R.id.tvHome)).getText().toString()));
         assertEquals("Home", ((TextView) ((LinearLayout) main.findViewById(R.id.tab_layout)).getChildAt(0)).getText().toString());
     }
