@@ -163,6 +163,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theTabPageRefusesGoogleAndItsCloseButtonReturnsHome() {
+        MainActivity activity = launch();
+        select(activity, 2);
+        WebView webView = activity.findViewById(R.id.webview);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://www.google.com/"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("国内不能访问google,拦截该url", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(false, shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, ApiUrls.siteUrl + "global/shop?page=2"));
+
+        activity.findViewById(R.id.web_finish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((LinearLayout) activity.findViewById(R.id.tab_layout)).getChildAt(0).isSelected());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment && f.isVisible()));
+    }
+
+    @Test
     public void thePositionReachesTheBackendWithThePushId() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
