@@ -110,10 +110,6 @@ public class Banner extends FrameLayout {
         handler.removeCallbacks(advance);
     }
 
-    public int getCurrentItem() {
-        return current;
-    }
-
     private void show(int index) {
         current = index;
         for (int i = 0; i < getChildCount(); i++) {

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
 
+import java.util.List;
+
 /**
  * Sends the device's position to the handler once, as message 1001 with {latitude, longitude}.
  */
@@ -37,16 +39,16 @@ public class LocationHelper implements LocationListener {
             return;
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : manager.getProviders(true)) {
+        List<String> providers = manager.getProviders(true);
+        for (String provider : providers) {
             Location last = manager.getLastKnownLocation(provider);
             if (last != null) {
                 onLocationChanged(last);
                 return;
             }
         }
-        for (String provider : manager.getProviders(true)) {
-            manager.requestSingleUpdate(provider, this, Looper.getMainLooper());
-            return;
+        if (!providers.isEmpty()) {
+            manager.requestSingleUpdate(providers.get(0), this, Looper.getMainLooper());
         }
     }
 
