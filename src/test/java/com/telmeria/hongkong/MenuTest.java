@@ -75,6 +75,9 @@ public class MenuTest {
     @Test
     public void theCategoryTreeIsOrderedExpandsAndOpensItsLeaves() {
         MenuActivity menu = open();
+        assertEquals(View.GONE, menu.findViewById(R.id.account_recycler).getVisibility());
+        toggleAccount(menu);
+        assertEquals(View.GONE, menu.findViewById(R.id.account_recycler).getVisibility());
         ListView list = menu.findViewById(R.id.left_menu_list);
         assertEquals("1001:0:手機 1006:0:上網卡", rows(list));
         list.performItemClick(null, 0, 0);
@@ -148,6 +151,11 @@ public class MenuTest {
         assertEquals("eSIM", query.getStringExtra("goodsName"));
     }
 
+    private static void toggleAccount(MenuActivity menu) {
+        menu.findViewById(R.id.my_account_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theExitEntryLogsOut() {
         session.setSessionId("session-3");
@@ -156,6 +164,15 @@ public class MenuTest {
         session.setUserId("u1001");
         MenuActivity menu = open();
         RecyclerView accounts = menu.findViewById(R.id.account_recycler);
+        View avatarRow = menu.findViewById(R.id.hk_avatar_layout);
+        assertEquals(View.GONE, accounts.getVisibility());
+        toggleAccount(menu);
+        assertEquals(View.VISIBLE, accounts.getVisibility());
+        assertEquals(View.VISIBLE, avatarRow.getVisibility());
+        toggleAccount(menu);
+        assertEquals(View.GONE, accounts.getVisibility());
+        assertEquals(View.GONE, avatarRow.getVisibility());
+        toggleAccount(menu);
         assertEquals(2, accounts.getAdapter().getItemCount());
         clickItem(accounts, 1);
         assertEquals("", session.getSessionId());

@@ -37,8 +37,7 @@ public class PdfScreenTest {
     }
 
     private static PDFActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFActivity.class)
-                .putExtra("url", ApiUrls.siteUrl + "files/plan-terms.pdf");
+        Intent intent = TestSupport.fromPage(PDFActivity.class, bridge -> bridge.openPdf(ApiUrls.siteUrl + "files/plan-terms.pdf"));
         return Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
     }
 

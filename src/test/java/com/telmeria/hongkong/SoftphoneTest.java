@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.telbetia.ipcc.softphone.service.HollyPhoneService;
 import com.telbetia.ipcc.softphone.service.PhoneConstants;
 import com.telmeria.hongkong.activity.OnlinePhoneActivity;
+import com.telmeria.hongkong.activity.ServiceDialogActivity;
+import com.telmeria.hongkong.util.JsBridge;
 
 import ipcc.IpccServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.SipEngine;
@@ -24,12 +28,13 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoftphoneTest {
+    @Rule
+    public final TestSupport.Backend backend = new TestSupport.Backend();
     private IpccServer ipcc;
     private ActivityController<OnlinePhoneActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.enableClicks();
         PhoneConstants.serverAddress = "127.0.0.1";
     }
 
@@ -41,7 +46,13 @@ public class SoftphoneTest {
 
     private OnlinePhoneActivity open(String... pool) throws Exception {
         ipcc = IpccServer.start(pool);
-        controller = Robolectric.buildActivity(OnlinePhoneActivity.class).setup();
+        ServiceDialogActivity chooser = Robolectric.buildActivity(ServiceDialogActivity.class,
+                TestSupport.fromPage(ServiceDialogActivity.class, JsBridge::openService)).setup().get();
+        chooser.findViewById(R.id.service_phone).performClick();
+        assertTrue(chooser.isFinishing());
+        Intent phone = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(OnlinePhoneActivity.class.getName(), phone.getComponent().getClassName());
+        controller = Robolectric.buildActivity(OnlinePhoneActivity.class, phone).setup();
         Robolectric.buildService(HollyPhoneService.class).create();
         return controller.get();
     }

@@ -1,20 +1,28 @@
 package com.telmeria.hongkong;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.telmeria.hongkong.activity.WebViewActivity;
+import com.telmeria.hongkong.api.ApiUrls;
 import com.telmeria.hongkong.session.AuthPreferences;
+import com.telmeria.hongkong.util.JsBridge;
 
 import devicekeystore.AndroidKeyStoreProvider;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import shopbackend.ShopBackend;
 
@@ -59,6 +67,17 @@ public final class TestSupport {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    /** Opens a site page, lets it call the bridge and returns the intent of the screen it starts. */
+    public static Intent fromPage(Class<?> screen, Consumer<JsBridge> call) {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", ApiUrls.siteUrl + "global/services-plan");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        call.accept(new JsBridge(activity));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.telmeria.hongkong.activity.MainActivity;
 import com.telmeria.hongkong.activity.MenuActivity;
-import com.telmeria.hongkong.activity.OnlinePhoneActivity;
 import com.telmeria.hongkong.activity.ServiceDialogActivity;
 import com.telmeria.hongkong.activity.WebViewActivity;
 import com.telmeria.hongkong.api.ApiUrls;
@@ -104,10 +103,22 @@ public class WebPageTest {
         bridge.toAppIndex();
         TestSupport.waitFor(() -> ((LinearLayout) main.findViewById(R.id.tab_layout)).getChildAt(4).isSelected());
 
-        bridge.changeLanguage("2", "2");
+        bridge.changeLanguage("10", "2");
+        assertEquals("10", session.getTenantId());
+        assertEquals("2", session.getLangId());
         TestSupport.waitFor(() -> backend.server.requests.stream().anyMatch(r -> r.path.endsWith("home/carousel") && "2".equals(r.params.get("langId"))));
         TestSupport.waitFor(() -> "Home".equals(((TextView) main.findViewById(R.id.tvHome)).getText().toString()));
         assertEquals("Home", ((TextView) ((LinearLayout) main.findViewById(R.id.tab_layout)).getChildAt(0)).getText().toString());
+        main.setSelector(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Uri tab = loaded(main);
+        assertTrue(tab.toString(), tab.toString().startsWith(main.getResources().getStringArray(R.array.us_url)[0] + "?"));
+        assertEquals("2", tab.getQueryParameter("langId"));
+        assertEquals("/us", tab.getQueryParameter("region"));
+
+        bridge.changeLanguage("", "3");
+        assertEquals("10", session.getTenantId());
+        assertEquals("3", session.getLangId());
     }
 
     @Test
@@ -118,10 +129,5 @@ public class WebPageTest {
         assertEquals(WebViewActivity.class.getName(), online.getComponent().getClassName());
         assertEquals(ApiUrls.siteUrl + "service/serviceOnline", online.getStringExtra("url"));
         assertTrue(chooser.isFinishing());
-
-        ServiceDialogActivity second = Robolectric.buildActivity(ServiceDialogActivity.class).setup().get();
-        second.findViewById(R.id.service_phone).performClick();
-        assertEquals(OnlinePhoneActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(second.isFinishing());
     }
 }

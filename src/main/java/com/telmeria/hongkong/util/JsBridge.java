@@ -2,8 +2,11 @@ package com.telmeria.hongkong.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
+import com.telmeria.hongkong.activity.PDFActivity;
+import com.telmeria.hongkong.activity.ServiceDialogActivity;
 import com.telmeria.hongkong.session.AuthPreferences;
 
 /**
@@ -43,6 +46,21 @@ public class JsBridge {
 
     @JavascriptInterface
     public void changeLanguage(String regionId, String langId) {
+        AuthPreferences session = AuthPreferences.getInstance(activity);
+        if (!TextUtils.isEmpty(regionId)) {
+            session.setTenantId(regionId);
+        }
+        session.setLangId(langId);
         activity.sendBroadcast(new Intent("com.telmeria.hongkong.broadcast").putExtra("regionId", regionId).putExtra("langId", langId));
+    }
+
+    @JavascriptInterface
+    public void openPdf(String url) {
+        activity.startActivity(new Intent(activity, PDFActivity.class).putExtra("url", url));
+    }
+
+    @JavascriptInterface
+    public void openService() {
+        activity.startActivity(new Intent(activity, ServiceDialogActivity.class));
     }
 }
