@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the device's Android Keystore, which Robolectric does not have: a JCA provider named
+ * "AndroidKeyStore" with a KeyStore and an AES KeyGenerator that takes KeyGenParameterSpec. Keys are
+ * held in memory for the life of the process. Tests and the start install it, as a device has it.
+ */
 package devicekeystore;
 
 import android.security.keystore.KeyGenParameterSpec;
@@ -22,11 +27,6 @@ import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stand-in for the device's Android Keystore, which Robolectric does not have: a JCA provider named
- * "AndroidKeyStore" with a KeyStore and an AES KeyGenerator that takes KeyGenParameterSpec. Keys are
- * held in memory for the life of the process. Tests and the start install it, as a device has it.
- */
 public final class AndroidKeyStoreProvider extends Provider {
     static final Map<String, SecretKey> KEYS = new ConcurrentHashMap<>();
 

@@ -24,7 +24,6 @@ public class SipEngine {
 
     private final Listener listener;
     private String identity;
-    private String proxy;
     private String callAddress;
     private final StringBuilder dtmf = new StringBuilder();
 
@@ -41,7 +40,6 @@ public class SipEngine {
         }
         listener.onRegistrationState(RegistrationState.PROGRESS, identity);
         this.identity = identity;
-        this.proxy = proxy;
         listener.onRegistrationState(RegistrationState.OK, identity);
     }
 
@@ -88,10 +86,6 @@ public class SipEngine {
 
     public String getIdentity() {
         return identity;
-    }
-
-    public String getProxy() {
-        return proxy;
     }
 
     public String getCallAddress() {

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.telmeria.hongkong.session.AuthPreferences;
-import com.telmeria.hongkong.util.security.KeyStoreHelper;
-import com.telmeria.hongkong.util.security.SecurePreferences;
 
 import devicekeystore.AndroidKeyStoreProvider;
 
@@ -54,15 +51,12 @@ public class SessionStoreTest {
         session.setName("85291234567");
         assertEquals("secret-token-123", session.getToken());
         assertEquals("85291234567", session.getName());
-        String raw = rawFile();
-        assertFalse(raw, raw.contains("token") || raw.contains("secret-token-123") || raw.contains("name") || raw.contains("85291234567"));
-
-        SharedPreferences second = SecurePreferences.create("login", KeyStoreHelper.getOrCreateAlias(KeyStoreHelper.DEFAULT_KEY_SPEC),
-                context, SecurePreferences.KeyScheme.AES256_SIV, SecurePreferences.ValueScheme.AES256_GCM);
-        assertEquals("secret-token-123", second.getString("token", null));
-        assertTrue(second.getAll().containsKey("name"));
-        second.edit().putBoolean("isFirst", false).commit();
+        assertTrue(session.isFirst());
+        session.setFirst(false);
         assertFalse(session.isFirst());
+        String raw = rawFile();
+        assertFalse(raw, raw.contains("token") || raw.contains("secret-token-123") || raw.contains("name") || raw.contains("85291234567")
+                || raw.contains("isFirst") || raw.contains("false"));
     }
 
     @Test
