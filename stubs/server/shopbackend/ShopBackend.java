@@ -35,7 +35,8 @@ import javax.imageio.ImageIO;
 public class ShopBackend {
     public static final int PORT = 8088;
 
-    private final JsonObject data;
+    /** What it answers from; a test may change it. */
+    public final JsonObject data;
     private final HttpServer server;
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** Every request as received: method, path and its parameters (query, form or JSON). */
@@ -209,6 +210,9 @@ public class ShopBackend {
             if (sections[i].equals(name)) {
                 if (content == null) {
                     return fail("unknown tenant " + tenantId);
+                }
+                if (!content.has(name)) {
+                    return success(sections[i + 1] == null ? null : new JsonObject());
                 }
                 JsonArray items = new JsonArray();
                 for (JsonElement item : content.getAsJsonArray(name)) {

@@ -121,6 +121,16 @@ public class HomePageTest {
     }
 
     @Test
+    public void aBannerAnswerWithoutItsListShowsNoPages() {
+        backend.server.data.getAsJsonObject("content").getAsJsonObject("2").remove("home/carousel");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> ((GridView) activity.findViewById(R.id.category_gridView)).getAdapter().getCount() > 0);
+        long answered = System.currentTimeMillis() + 500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > answered);
+        assertEquals(0, ((Banner) activity.findViewById(R.id.banner)).getChildCount());
+    }
+
+    @Test
     public void noticesShowOneAfterTheOther() {
         launch();
         Dialog first = ShadowDialog.getLatestDialog();

@@ -197,5 +197,10 @@ public class MainActivityTest {
         assertEquals("114.16", recorded.get("longitude"));
         assertEquals("us", recorded.get("region"));
         assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()), recorded.get("token"));
+
+        session.setTenantId("2");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitFor(() -> backend.server.locations.size() == 2);
+        assertEquals("global", backend.server.locations.get(1).get("region"));
     }
 }

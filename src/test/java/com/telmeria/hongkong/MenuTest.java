@@ -23,8 +23,12 @@ import com.telmeria.hongkong.api.ApiUrls;
 import com.telmeria.hongkong.bean.TreePoint;
 import com.telmeria.hongkong.session.AuthPreferences;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -108,6 +112,14 @@ public class MenuTest {
         assertEquals("2", result.getStringExtra("langId"));
         assertEquals("10", session.getTenantId());
         assertEquals("2", session.getLangId());
+    }
+
+    @Test
+    public void aSavedTenantOutsideTheListedRegionsLeavesTheRegionBlank() {
+        session.setTenantId("176");
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        TestSupport.waitFor(() -> ((RecyclerView) menu.findViewById(R.id.region_recycler)).getAdapter().getItemCount() == 3);
+        assertEquals("", ((TextView) menu.findViewById(R.id.region)).getText().toString());
     }
 
     @Test
@@ -202,5 +214,18 @@ public class MenuTest {
         shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         TestSupport.waitFor(() -> backend.server.user("u1001", null).get("headImgUrl").getAsString().startsWith("uploads/"));
         assertFalse(new File(menu.getCacheDir(), "avatar.jpg").exists());
+
+        // A noisy photo stays above 100 KB even at the lowest quality, and is still uploaded.
+        String first = backend.server.user("u1001", null).get("headImgUrl").getAsString();
+        BufferedImage noise = new BufferedImage(2000, 2000, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(7);
+        for (int y = 0; y < noise.getHeight(); y++) {
+            for (int x = 0; x < noise.getWidth(); x++) {
+                noise.setRGB(x, y, random.nextInt(0x1000000));
+            }
+        }
+        ImageIO.write(noise, "png", picked);
+        shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        TestSupport.waitFor(() -> !first.equals(backend.server.user("u1001", null).get("headImgUrl").getAsString()));
     }
 }

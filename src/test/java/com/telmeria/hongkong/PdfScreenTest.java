@@ -1,6 +1,7 @@
 package com.telmeria.hongkong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfScreenTest {
@@ -37,7 +39,11 @@ public class PdfScreenTest {
     }
 
     private static PDFActivity open() {
-        Intent intent = TestSupport.fromPage(PDFActivity.class, bridge -> bridge.openPdf(ApiUrls.siteUrl + "files/plan-terms.pdf"));
+        return open("files/plan-terms.pdf");
+    }
+
+    private static PDFActivity open(String path) {
+        Intent intent = TestSupport.fromPage(PDFActivity.class, bridge -> bridge.openPdf(ApiUrls.siteUrl + path));
         return Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
     }
 
@@ -59,6 +65,17 @@ public class PdfScreenTest {
 
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedDownloadShowsNoEarlierFile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File earlier = new File(Environment.getExternalStorageDirectory(), "download/pdf_file.pdf");
+        Files.write(earlier.toPath(), "an earlier plan".getBytes("ISO-8859-1"));
+        PDFActivity activity = open("files/missing");
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(((PDFView) activity.findViewById(R.id.pdfView)).getFile());
+        assertFalse(earlier.exists());
     }
 
     @Test

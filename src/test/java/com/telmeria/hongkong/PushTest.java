@@ -17,7 +17,10 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.telmeria.hongkong.activity.WebViewActivity;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,13 +43,14 @@ public class PushTest {
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    private Notification pushMessage(String extra) {
-        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
-                .putExtra(JPushInterface.EXTRA_TITLE, "Sale").putExtra(JPushInterface.EXTRA_MESSAGE, "50% off SIM cards")
-                .putExtra(JPushInterface.EXTRA_EXTRA, extra));
-        TestSupport.waitFor(() -> notifications.size() == 1);
-        List<Notification> all = notifications.getAllNotifications();
-        return all.get(0);
+    private List<Notification> pushMessages(String... extras) {
+        for (String extra : extras) {
+            app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
+                    .putExtra(JPushInterface.EXTRA_TITLE, "Sale").putExtra(JPushInterface.EXTRA_MESSAGE, "50% off SIM cards")
+                    .putExtra(JPushInterface.EXTRA_EXTRA, extra));
+        }
+        TestSupport.waitFor(() -> notifications.size() == extras.length);
+        return notifications.getAllNotifications();
     }
 
     private static int imageVisibility(Notification notification, Context context) {
@@ -57,7 +61,7 @@ public class PushTest {
     @Test
     public void aCustomMessagePostsANotificationThatOpensItsUrl() {
         String url = "http://127.0.0.1:8088/global/promo/5g";
-        Notification notification = pushMessage("{\"url\":\"" + url + "\",\"imgUrl\":\"http://127.0.0.1:8088/images/push.png\"}");
+        Notification notification = pushMessages("{\"url\":\"" + url + "\",\"imgUrl\":\"http://127.0.0.1:8088/images/push.png\"}").get(0);
         assertEquals("Sale", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("50% off SIM cards", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(app.getPackageName(), notification.getChannelId());
@@ -70,8 +74,22 @@ public class PushTest {
 
     @Test
     public void aMessageWithoutAnImagePostsWithTheImageViewGone() {
-        Notification notification = pushMessage("{\"url\":\"http://127.0.0.1:8088/ss\"}");
+        Notification notification = pushMessages("{\"url\":\"http://127.0.0.1:8088/ss\"}").get(0);
         assertEquals(View.GONE, imageVisibility(notification, app));
+    }
+
+    @Test
+    public void eachOfTwoNotificationsOpensItsOwnUrl() throws Exception {
+        for (Notification notification : pushMessages("{\"url\":\"http://127.0.0.1:8088/global/promo/first\"}",
+                "{\"url\":\"http://127.0.0.1:8088/global/promo/second\"}")) {
+            notification.contentIntent.send();
+        }
+        Set<String> opened = new HashSet<>();
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            opened.add(started.getStringExtra("url"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("http://127.0.0.1:8088/global/promo/first",
+                "http://127.0.0.1:8088/global/promo/second")), opened);
     }
 
     @Test

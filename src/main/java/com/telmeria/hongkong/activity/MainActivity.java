@@ -108,6 +108,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		unregisterReceiver(toAppIndexReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume(){
 		super.onResume();
 	}
@@ -301,6 +307,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}else if (langid.equals("3")) {
 				tabNames = getResources().getStringArray(R.array.global_tab_name_simplified);
 			}
+            tabIcons.recycle();
             tabIcons = getResources().obtainTypedArray(R.array.global_drawable);
         }
         else if(tenantidString.equals("11")){
@@ -311,6 +318,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}else if (langid.equals("3")) {
 				tabNames = getResources().getStringArray(R.array.uk_simplified);
 			}
+            tabIcons.recycle();
             tabIcons = getResources().obtainTypedArray(R.array.uk_drawable);
         }else if(tenantidString.equals("10")){
 			if (langid.equals("1")) {
@@ -320,6 +328,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			} else if (langid.equals("3")) {
 				tabNames = getResources().getStringArray(R.array.us_tab_name_simplified);
 			}
+            tabIcons.recycle();
             tabIcons = getResources().obtainTypedArray(R.array.us_drawable);
         }
 		setupTabs();
@@ -431,7 +440,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			params.put("region",userSession.getRegions());
 		}else{
 			switch (userSession.getTenantId()) {
-				case "1":
+				case "2":
 					params.put("region","global");
 					break;
 				case "10":

@@ -60,6 +60,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -456,7 +457,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 							tenantList.add(region);
 						}
 					}
-					if (tenantList != null && tenantList.size() != 0 && !TextUtils.isEmpty(findTenant(tenantList, tenantId).getTenantName())) {
+					if (tenantList != null && tenantList.size() != 0 && findTenant(tenantList, tenantId) != null && !TextUtils.isEmpty(findTenant(tenantList, tenantId).getTenantName())) {
 						if (regionText != null) {
 							regionText.setText(findTenant(tenantList, tenantId).getTenantName());
 						}
@@ -545,6 +546,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 	private void uploadAvatar(final File avatarFile) {
 		HttpClient.getInstance().upload(mContext, ApiUrls.uploadImgUrl, avatarFile, new HttpCallback<UploadImgBean>() {
 			@Override public void onFailure(int code, String message) {
+				UrlRouter.openUrl(MenuActivity.this, code, message);
 			}
 
 			@Override public void onSuccess(int code, UploadImgBean bean) {
@@ -575,6 +577,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 		}
 		HttpClient.getInstance().send(mContext, ApiUrls.updateUserHeadImgUrl, (Object) params, (HttpRequestCallback) new HttpCallback<UploadAvatarBean>() {
 			@Override public void onFailure(int code, String message) {
+				UrlRouter.openUrl(MenuActivity.this, code, message);
 			}
 
 			@Override public void onSuccess(int code, UploadAvatarBean bean) {
@@ -730,9 +733,12 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 
 	@Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		boolean isEnter = false;
-		// Handles both the keyboard search action and a hardware Enter key. It returns true and
-		// consumes the event even when only the empty-input notice is shown.
+		// Handles both the keyboard search action and a hardware Enter key (on its key down only).
+		// It returns true and consumes the event even when only the empty-input notice is shown.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+			if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+				return true;
+			}
 			if (TextUtils.isEmpty(v.getText().toString())) {
 				Snackbar.make(findViewById(R.id.scroll_view), "请输入搜索内容", Snackbar.LENGTH_SHORT).show();
 			} else {
@@ -943,7 +949,9 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 		if (requestCode == 1001) {// 如果是直接从相册获取
 			Uri uri = data.getData();
 			try {
-				Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+				InputStream imageStream = getContentResolver().openInputStream(uri);
+				Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+				imageStream.close();
 					bitmap = compressBitmap(bitmap);
 				imageAvatar.setImageBitmap(bitmap);
 				Log.e("path", uri + "=========>>");
@@ -974,8 +982,8 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 			// The loop runs only while the integer kilobyte count is above 100, so it stops once
 			// the output is under 103,424 bytes (101 × 1024). For example, 103,423 bytes gives 100
 			// and ends the loop. The first retry uses quality 90, because options starts at 100
-			// and drops by 10 before each compress.
-			while (baos.toByteArray().length / 1024 > 100) {
+			// and drops by 10 before each compress; quality 0 is the last try.
+			while (baos.toByteArray().length / 1024 > 100 && options > 0) {
 				baos.reset();
 				options -=10;
 				bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);

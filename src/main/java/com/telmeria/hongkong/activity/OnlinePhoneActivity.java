@@ -158,6 +158,9 @@ public class OnlinePhoneActivity extends BaseActivity implements Handler.Callbac
                 // Delete sends an empty key, which inputDigit treats as removing the last digit.
                 inputDigit("");
                 break;
+            case R.id.call_num_clear:
+                phoneNum.setText("");
+                break;
             case R.id.btn_num_jin:
                 inputDigit("#");
                 break;

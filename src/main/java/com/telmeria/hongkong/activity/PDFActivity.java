@@ -69,10 +69,11 @@ public class PDFActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // The download starts for any result of request 201, whether or not the permission was
-            // granted.
+            // The download starts only when request 201 is granted.
             case 201:
-                startDownload();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startDownload();
+                }
                 break;
         }
     }
@@ -95,8 +96,8 @@ public class PDFActivity extends BaseActivity {
     }
 
     /**
-     * Called on the main thread from onPostExecute. If the new download failed, a file left at
-     * this path by an earlier download is still shown.
+     * Called on the main thread from onPostExecute. A failed download has deleted the file, so
+     * nothing from an earlier download is shown.
      */
     public void onDownloadFinished() {
         dismissProgress();
@@ -153,22 +154,22 @@ public class PDFActivity extends BaseActivity {
                 URL url = new URL(pdfUrl);
                 URLConnection connection = url.openConnection();
                 connection.connect();
-                InputStream input = new BufferedInputStream(url.openStream(),
+                try (InputStream input = new BufferedInputStream(connection.getInputStream(),
                         8192);
-                OutputStream output = new FileOutputStream(
+                     OutputStream output = new FileOutputStream(
                         Environment.getExternalStorageDirectory()
-                                + "/download/pdf_file.pdf");
-                // Copies in 1 KB chunks until read returns -1 at the end of the stream.
-                byte data[] = new byte[1024];
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                                + "/download/pdf_file.pdf")) {
+                    // Copies in 1 KB chunks until read returns -1 at the end of the stream.
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                new File(Environment.getExternalStorageDirectory() + "/download/pdf_file.pdf").delete();
             }
             return null;
         }

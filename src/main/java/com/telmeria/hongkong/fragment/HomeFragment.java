@@ -319,7 +319,8 @@ public class HomeFragment extends BaseFragment implements com.youth.banner.a.b_2
                                 carouselList.clear();
                             } else
                                 carouselList = new ArrayList<>();
-                            carouselList.addAll(bannerBean.getData().getCarouselList());
+                            if (bannerBean.getData().getCarouselList() != null)
+                                carouselList.addAll(bannerBean.getData().getCarouselList());
                             bannerUrls.clear();
                             for (HomeBannerBean.DataBean.CarouselListBean carouselListBean : carouselList) {
                                 bannerUrls.add(ApiUrls.httpSiteUrl + carouselListBean.getImgUrl());

@@ -193,6 +193,13 @@ public class TabCommonFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // Before the binding clears webView.
+        webView.destroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (null != webView) {
@@ -226,8 +233,8 @@ public class TabCommonFragment extends BaseFragment {
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
                 cookieManager.removeSessionCookie(); //移除
-                cookieManager.setCookie("", "read_app=android");
                 cookieManager.removeAllCookie();//移除旧的
+                cookieManager.setCookie(this.url, "read_app=android");
 
                 if (!TextUtils.isEmpty(session.getBusinessCookie())) {
                     cookieManager.setCookie(this.url, "hKCorpInfo=" + session.getBusinessCookie());

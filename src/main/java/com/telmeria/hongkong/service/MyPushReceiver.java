@@ -87,9 +87,11 @@ public class MyPushReceiver extends JPushMessageReceiver {
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = connection.getInputStream();
                         result = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                     } else {
                         result = null;
                     }
+                    connection.disconnect();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                     result = null;
@@ -160,21 +162,20 @@ public class MyPushReceiver extends JPushMessageReceiver {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass(context, WebViewActivity.class);
         intent.putExtra("url", url);
-        // Every notification here uses request code 0 and an intent that differs only in extras.
-        // FLAG_CANCEL_CURRENT therefore cancels the PendingIntent of any earlier notification, and
-        // only the latest one opens its url.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.setContentIntent(pendingIntent);
-        Notification notification = builder.build();
         Random random = new Random();
         notificationId = random.nextInt(10000);
+        // The notification id is the request code, so FLAG_CANCEL_CURRENT cancels only the
+        // PendingIntent of a notification that this one replaces under the same id.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        builder.setContentIntent(pendingIntent);
+        Notification notification = builder.build();
         Log.e("notificationId===>>>>", String.valueOf(notificationId));
         notificationManager.notify(notificationId, notification);
     }
 
 
     /**
-     * Any failure, including missing "url", is swallowed, and then nothing is opened.
+     * Any failure, including missing "url", is logged, and then nothing is opened.
      */
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
@@ -192,7 +193,7 @@ public class MyPushReceiver extends JPushMessageReceiver {
             notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(notifyIntent);
         } catch (Throwable throwable) {
-
+            Log.e("MyPushReceiver", "[onNotifyMessageOpened] nothing opened", throwable);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.telmeria.hongkong.util;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ExpandableListView;
 
 public class NestedExpandaleListView extends ExpandableListView {
@@ -11,7 +13,7 @@ public class NestedExpandaleListView extends ExpandableListView {
         super.onMeasure(widthMeasureSpec, measureSpec);
     }
 
-    protected NestedExpandaleListView() {
-        super(null);
+    public NestedExpandaleListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

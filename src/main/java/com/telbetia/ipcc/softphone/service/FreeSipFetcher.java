@@ -15,9 +15,10 @@ import org.json.JSONObject;
 public class FreeSipFetcher {
     public static JSONObject fetchFreeSip(String apiUrl, String mobileNum) {
         JSONObject result = new JSONObject();
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(apiUrl + "/rest/api/getFreeSip?mobileNum=" + URLEncoder.encode(String.valueOf(mobileNum), "UTF-8"));
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setConnectTimeout(3000);
             urlConnection.setReadTimeout(3000);
@@ -38,6 +39,10 @@ public class FreeSipFetcher {
                 Log.e("SoftphoneApi", Log.getStackTraceString(ex1));
             }
             Log.e("SoftphoneApi", Log.getStackTraceString(ex));
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return result;
     }
