@@ -26,8 +26,8 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.google.android.play.core.f.a_2;
-import com.google.android.play.core.f.c;
+import com.google.android.play.core.f.OnSuccessListener;
+import com.google.android.play.core.f.Task;
 import com.network.http.client.HttpClient;
 import com.network.http.client.callback.HttpCallback;
 import com.telmeria.hongkong.R;
@@ -352,11 +352,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private void checkAppUpdate(){
 		// Creates instance of the manager.
 		appUpdateManager = AppUpdateManagerFactory.create(this);
-		c<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+		Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-		appUpdateInfoTask.a(new a_2() {
+		appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener() {
 			@Override
-			public void aE(Object o) {
+			public void onSuccess(Object o) {
 				onUpdateInfoReceived((AppUpdateInfo)o);
 			}
 

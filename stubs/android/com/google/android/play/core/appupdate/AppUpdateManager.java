@@ -9,8 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
-import com.google.android.play.core.f.c;
-import com.google.android.play.core.f.h;
+import com.google.android.play.core.f.Task;
+import com.google.android.play.core.f.TaskCompletionSource;
 
 public class AppUpdateManager {
     public static final String ACTION_UPDATE_FLOW = "com.google.android.play.core.appupdate.UPDATE_FLOW";
@@ -21,10 +21,10 @@ public class AppUpdateManager {
         updateAvailable = available;
     }
 
-    public c<AppUpdateInfo> getAppUpdateInfo() {
-        h<AppUpdateInfo> source = new h<>();
-        source.aF(updateAvailable ? new AppUpdateInfo(2, true) : new AppUpdateInfo(1, false));
-        return source.tK();
+    public Task<AppUpdateInfo> getAppUpdateInfo() {
+        TaskCompletionSource<AppUpdateInfo> source = new TaskCompletionSource<>();
+        source.setResult(updateAvailable ? new AppUpdateInfo(2, true) : new AppUpdateInfo(1, false));
+        return source.getTask();
     }
 
     /** Starts the store's update screen for a result under the given request code. */

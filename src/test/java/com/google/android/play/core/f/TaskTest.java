@@ -19,10 +19,10 @@ public class TaskTest {
     private final List<String> received = new ArrayList<>();
     private final List<Boolean> onMainThread = new ArrayList<>();
 
-    private a_2<String> listener(final String name) {
-        return new a_2<String>() {
+    private OnSuccessListener<String> listener(final String name) {
+        return new OnSuccessListener<String>() {
             @Override
-            public void aE(String result) {
+            public void onSuccess(String result) {
                 received.add(name + ":" + result);
                 onMainThread.add(Looper.myLooper() == Looper.getMainLooper());
             }
@@ -31,36 +31,36 @@ public class TaskTest {
 
     @Test
     public void listenersBeforeAndAfterCompletionReceiveTheResultOnTheMainLooper() throws Exception {
-        h<String> source = new h<>();
-        c<String> task = source.tK();
-        task.a(listener("before"));
-        Thread completer = new Thread(() -> source.aF("info"));
+        TaskCompletionSource<String> source = new TaskCompletionSource<>();
+        Task<String> task = source.getTask();
+        task.addOnSuccessListener(listener("before"));
+        Thread completer = new Thread(() -> source.setResult("info"));
         completer.start();
         completer.join();
         assertTrue(received.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
-        task.a(listener("after"));
+        task.addOnSuccessListener(listener("after"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("before:info", "after:info"), received);
         assertEquals(List.of(true, true), onMainThread);
-        assertTrue(task.tJ());
+        assertTrue(task.isSuccessful());
         assertEquals("info", task.getResult());
     }
 
     @Test
     public void aFailedTaskCallsNoListenerAndACompletedTaskRefusesASecondCompletion() {
-        h<String> failed = new h<>();
-        failed.tK().a(listener("failed"));
-        assertTrue(failed.d(new IllegalStateException("store unreachable")));
+        TaskCompletionSource<String> failed = new TaskCompletionSource<>();
+        failed.getTask().addOnSuccessListener(listener("failed"));
+        assertTrue(failed.setException(new IllegalStateException("store unreachable")));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(failed.tK().tJ());
+        assertFalse(failed.getTask().isSuccessful());
         assertTrue(received.isEmpty());
-        assertFalse(failed.aF("late"));
+        assertFalse(failed.setResult("late"));
 
-        h<String> done = new h<>();
-        assertTrue(done.aF("first"));
-        assertFalse(done.aF("second"));
-        assertFalse(done.d(new IllegalStateException()));
-        assertEquals("first", done.tK().getResult());
+        TaskCompletionSource<String> done = new TaskCompletionSource<>();
+        assertTrue(done.setResult("first"));
+        assertFalse(done.setResult("second"));
+        assertFalse(done.setException(new IllegalStateException()));
+        assertEquals("first", done.getTask().getResult());
     }
 }

@@ -1,5 +1,0 @@
-package com.google.android.play.core.f;
-
-interface g<ResultT> {
-    void a(c<ResultT> task);
-}
