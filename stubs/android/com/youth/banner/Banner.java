@@ -12,21 +12,21 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.youth.banner.a.b_2;
-import com.youth.banner.b.a_2;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one page at a time; HM() makes a page per image through the loader and, with auto-play on,
+ * Shows one page at a time; start() makes a page per image through the loader and, with auto-play on,
  * moves to the next page every delay.
  */
 public class Banner extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Object> images = new ArrayList<>();
-    private a_2 loader;
-    private b_2 listener;
+    private ImageLoader loader;
+    private OnBannerListener listener;
     private int delay = 2000;
     private boolean autoPlay = true;
     private int current;
@@ -44,56 +44,56 @@ public class Banner extends FrameLayout {
         super(context, attrs);
     }
 
-    public Banner gB(int indicatorStyle) {
+    public Banner setBannerStyle(int indicatorStyle) {
         return this;
     }
 
-    public Banner a(a_2 imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.loader = imageLoader;
         return this;
     }
 
-    public Banner f(Class<?> transformer) {
+    public Banner setBannerAnimation(Class<?> transformer) {
         return this;
     }
 
-    public Banner s(List<?> imageUrls) {
+    public Banner setImages(List<?> imageUrls) {
         images.clear();
         images.addAll(imageUrls);
         return this;
     }
 
-    public Banner gz(int delayTime) {
+    public Banner setDelayTime(int delayTime) {
         this.delay = delayTime;
         return this;
     }
 
-    public Banner bk(boolean isAutoPlay) {
+    public Banner isAutoPlay(boolean isAutoPlay) {
         this.autoPlay = isAutoPlay;
         return this;
     }
 
-    public Banner gA(int indicatorGravity) {
+    public Banner setIndicatorGravity(int indicatorGravity) {
         return this;
     }
 
-    public Banner a(b_2 clickListener) {
+    public Banner setOnBannerListener(OnBannerListener clickListener) {
         this.listener = clickListener;
         return this;
     }
 
-    public Banner HM() {
-        HT();
+    public Banner start() {
+        stopAutoPlay();
         removeAllViews();
         for (int i = 0; i < images.size(); i++) {
             final int position = i;
             ImageView page = new ImageView(getContext());
-            loader.a(getContext(), images.get(i), page);
+            loader.displayImage(getContext(), images.get(i), page);
             page.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.gx(position);
+                        listener.OnBannerClick(position);
                     }
                 }
             });
@@ -106,7 +106,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public void HT() {
+    public void stopAutoPlay() {
         handler.removeCallbacks(advance);
     }
 

@@ -44,14 +44,16 @@ import com.telmeria.hongkong.util.ToastUtil;
 import com.telmeria.hongkong.util.UrlRouter;
 import com.telmeria.hongkong.view.AdDialog;
 import com.youth.banner.Banner;
-import com.youth.banner.c_2;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HomeFragment extends BaseFragment implements com.youth.banner.a.b_2 {
+public class HomeFragment extends BaseFragment implements OnBannerListener {
     private final String TAG = getClass().getSimpleName();
     @BindView(R.id.ivHome)
     ImageView ivHome;
@@ -191,15 +193,15 @@ public class HomeFragment extends BaseFragment implements com.youth.banner.a.b_2
     private List<ADBean.DataBean> adList;
 
     private void setupBanner() {
-        banner.gB(1);
+        banner.setBannerStyle(1);
         //设置图片加载器
-        banner.a(new BannerImageLoader());
-        banner.f(c_2.aLs);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setBannerAnimation(Transformer.Default);
         //设置图片网址
-        banner.s(bannerUrls);
-        banner.gz(3000);
-        banner.bk(true);
-        banner.gA(6).a(this).HM();
+        banner.setImages(bannerUrls);
+        banner.setDelayTime(3000);
+        banner.isAutoPlay(true);
+        banner.setIndicatorGravity(6).setOnBannerListener(this).start();
     }
 
 
@@ -339,7 +341,7 @@ public class HomeFragment extends BaseFragment implements com.youth.banner.a.b_2
     }
 
     @Override
-    public void gx(int position) {
+    public void OnBannerClick(int position) {
         if (carouselList == null || carouselList.size() == 0)
             return;
         Log.e(TAG, "OnBannerClick: ");
@@ -348,9 +350,9 @@ public class HomeFragment extends BaseFragment implements com.youth.banner.a.b_2
         }
     }
 
-    private class BannerImageLoader extends com.youth.banner.b.a_2 {
+    private class BannerImageLoader extends ImageLoader {
         @Override
-        public void a(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             Glide.with(context).load((String) path).into(imageView);
         }
@@ -516,7 +518,7 @@ public class HomeFragment extends BaseFragment implements com.youth.banner.a.b_2
     public void onStop() {
         super.onStop();
         if (banner != null)
-            banner.HT();
+            banner.stopAutoPlay();
     }
 
 

@@ -2,9 +2,9 @@
  * Stand-in for the carousel library com.youth.banner 1.x, which is not served (2.x is another
  * API): only the members the app calls, under the names it calls.
  */
-package com.youth.banner;
+package com.youth.banner.listener;
 
-/** Page transitions; aLs is the default one, a plain switch. */
-public class c_2 {
-    public static final Class<c_2> aLs = c_2.class;
+/** Banner click listener. */
+public interface OnBannerListener {
+    void OnBannerClick(int position);
 }

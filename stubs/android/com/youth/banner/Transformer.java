@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the carousel library com.youth.banner 1.x, which is not served (2.x is another
+ * API): only the members the app calls, under the names it calls.
+ */
+package com.youth.banner;
+
+/** Page transitions; Default is the default one, a plain switch. */
+public class Transformer {
+    public static final Class<Transformer> Default = Transformer.class;
+}
