@@ -56,18 +56,15 @@ public class PDFView extends View {
             this.source = source;
         }
 
-        /** Swipe enabled. */
-        public Configurator bf(boolean enable) {
+        public Configurator enableSwipe(boolean enable) {
             return this;
         }
 
-        /** Horizontal swipe. */
-        public Configurator bg(boolean horizontal) {
+        public Configurator swipeHorizontal(boolean horizontal) {
             return this;
         }
 
-        /** The page shown first. */
-        public Configurator ez(int page) {
+        public Configurator defaultPage(int page) {
             this.defaultPage = page;
             return this;
         }

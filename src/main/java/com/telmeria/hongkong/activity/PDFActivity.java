@@ -88,9 +88,9 @@ public class PDFActivity extends BaseActivity {
        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/download/pdf_file.pdf");
         mPDFView.fromFile(file)
-                .bf(true)
-                .bg(false)
-                .ez(0)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .defaultPage(0)
                 .load();
 
     }
