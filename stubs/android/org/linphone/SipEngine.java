@@ -5,7 +5,7 @@
  */
 package org.linphone;
 
-import org.linphone.a.f;
+import org.linphone.core.LinphoneCoreException;
 
 import java.util.regex.Pattern;
 
@@ -31,12 +31,12 @@ public class SipEngine {
         this.listener = listener;
     }
 
-    public void register(String identity, String user, String proxy) throws f {
+    public void register(String identity, String user, String proxy) throws LinphoneCoreException {
         if (!ADDRESS.matcher(identity).matches() || !identity.startsWith("sip:" + user + "@")) {
-            throw new f("bad identity " + identity);
+            throw new LinphoneCoreException("bad identity " + identity);
         }
         if (!ADDRESS.matcher("sip:" + user + "@" + proxy).matches()) {
-            throw new f("bad proxy " + proxy);
+            throw new LinphoneCoreException("bad proxy " + proxy);
         }
         listener.onRegistrationState(RegistrationState.PROGRESS, identity);
         this.identity = identity;
@@ -50,12 +50,12 @@ public class SipEngine {
         }
     }
 
-    public void call(String address) throws f {
+    public void call(String address) throws LinphoneCoreException {
         if (identity == null) {
-            throw new f("not registered");
+            throw new LinphoneCoreException("not registered");
         }
         if (!ADDRESS.matcher(address).matches()) {
-            throw new f("bad address " + address);
+            throw new LinphoneCoreException("bad address " + address);
         }
         callAddress = address;
         dtmf.setLength(0);

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.os.Message;
 
 import org.linphone.SipEngine;
-import org.linphone.a.f;
+import org.linphone.core.LinphoneCoreException;
 
 /**
  * Drives the SIP engine and posts each registration and call state to the handler as a
@@ -51,11 +51,11 @@ public class HollyPhoneService extends Service implements SipEngine.Listener {
     /**
      * port is the server's SIP port; the host is the identity's.
      */
-    public void register(String identity, String user, String port) throws f {
+    public void register(String identity, String user, String port) throws LinphoneCoreException {
         engine.register(identity, user, identity.substring(identity.indexOf('@') + 1) + ":" + port);
     }
 
-    public void call(String account, String hostAndPort, boolean video) throws f {
+    public void call(String account, String hostAndPort, boolean video) throws LinphoneCoreException {
         engine.call("sip:" + account + "@" + hostAndPort);
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import org.json.JSONObject;
-import org.linphone.a.f;
+import org.linphone.core.LinphoneCoreException;
 
 public class PhoneController {
     private String ipAddress ;
@@ -38,7 +38,7 @@ public class PhoneController {
         if(success && sipCode != null && !"".equals(sipCode) )  {
             try {
                 HollyPhoneService.getInstance().register(registerData, sipCode, "6069");
-            } catch ( f e) {
+            } catch ( LinphoneCoreException e) {
                e.printStackTrace();
                Message msg = Message.obtain(handler, PhoneConstants.MessageType.MSG_TYPE_REG_FAILED.getCode(), PhoneConstants.MessageType.MSG_TYPE_REG_FAILED.getText()+e.getLocalizedMessage());
                msg.sendToTarget();
@@ -60,7 +60,7 @@ public class PhoneController {
     public void makeCall( String account){
         try {
             HollyPhoneService.getInstance().call("LTGJ"+account , this.ipAddress + ":"+"6069" , false);
-        } catch (f e) {
+        } catch (LinphoneCoreException e) {
             e.printStackTrace();
             Message.obtain(handler, PhoneConstants.MessageType.MSG_TYPE_CALL_ERROR.getCode(), PhoneConstants.MessageType.MSG_TYPE_CALL_ERROR.getText()+e.getLocalizedMessage()).sendToTarget();
         }

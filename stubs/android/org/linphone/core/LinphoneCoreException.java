@@ -3,11 +3,11 @@
  * checks the addresses it is given, reports registration and call states back to its listener and
  * keeps the DTMF digits it was sent. No audio, no network.
  */
-package org.linphone.a;
+package org.linphone.core;
 
 /** The engine's exception. */
-public class f extends Exception {
-    public f(String message) {
+public class LinphoneCoreException extends Exception {
+    public LinphoneCoreException(String message) {
         super(message);
     }
 }
