@@ -193,7 +193,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 
 		}
 
-		@Override public void onItemClick2(int position) {
+		@Override public void onItemClick(int position) {
 			// A target url of "exit" means log out rather than open a page.
 			if (TextUtils.equals("exit", accountMenuList.get(position).getTargeturl())) {
 				loggedIn = false;
@@ -391,7 +391,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 		startActivityForResult(intent, 1001);
 	}
 
-	@Override public void onItemClick2(int position) {
+	@Override public void onItemClick(int position) {
 		regionRecyclerView.setVisibility(View.GONE);
 		selectedRegion = position;
 		regionText.setText(tenantList.get(position).getTenantName());

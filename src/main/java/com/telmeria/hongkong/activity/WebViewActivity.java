@@ -84,7 +84,7 @@ public class WebViewActivity extends BaseActivity {
 		webView.loadUrl(DensityUtil.appendParams(url, params));
 	}
 
-	public void ocClick(View view) {
+	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.back_btn:
 				if (webView.canGoBack()) {

@@ -29,23 +29,23 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
     target.titleView = Utils.findRequiredViewAsType(source, R.id.web_title, "field \'titleView\'", TextView.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field \'webView\'", WebView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field \'progressBar\'", ProgressBar.class);
-    // back_btn and web_finish both go to the same ocClick, so that handler has to tell them apart
+    // back_btn and web_finish both go to the same onViewClicked, so that handler has to tell them apart
     // by the view it receives.
-    view = Utils.findRequiredView(source, R.id.back_btn, "method \'ocClick\'");
+    view = Utils.findRequiredView(source, R.id.back_btn, "method \'onViewClicked\'");
     // Kept so that unbind can detach this listener later.
     viewBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.ocClick(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.web_finish, "method \'ocClick\'");
+    view = Utils.findRequiredView(source, R.id.web_finish, "method \'onViewClicked\'");
     viewWebFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.ocClick(v);
+        target.onViewClicked(v);
       }
     });
   }

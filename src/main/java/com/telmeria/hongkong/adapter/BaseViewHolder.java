@@ -41,7 +41,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
      * 设置指定ID的TextView的文本内容
      * 返回BaseViewHolder实例，对外屏蔽强制转换
      */
-    public BaseViewHolder setText2(int viewId, CharSequence text) {
+    public BaseViewHolder setText(int viewId, CharSequence text) {
         //获取指定ID的View
         TextView tv = findView(viewId);
         //根据findView的泛型方法，可以不要强制转，编译器会自动完成
@@ -58,7 +58,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     @Override
     public void onClick(View v) {
         if (this.listener != null) {
-            listener.onItemClick2(getAdapterPosition());
+            listener.onItemClick(getAdapterPosition());
         }
     }
 
@@ -72,7 +72,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     }
 
     public interface OnItemClickListener {
-        void onItemClick2(int position);
+        void onItemClick(int position);
 
         void onItemLongClick(int position);
     }

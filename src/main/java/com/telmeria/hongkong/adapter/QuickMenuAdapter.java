@@ -36,12 +36,12 @@ public class QuickMenuAdapter extends BaseRecyclerAdapter<QuickMenuBean.DataBean
         // Only tenant "10" loads an image, while "11" and "2" set just the title. Any other id,
         // null included, leaves a recycled row showing its old content.
         if ("10".equals(tenantId)) {
-            holder.setText2(R.id.quick_menu, item.getTitle());
+            holder.setText(R.id.quick_menu, item.getTitle());
             Glide.with(context).load(ApiUrls.httpSiteUrl + item.getImgurl()).into((ImageView) holder.findView(R.id.quick_image));
         } else if ("11".equals(tenantId)) {
-            holder.setText2(R.id.quick_menu, item.getTitle());
+            holder.setText(R.id.quick_menu, item.getTitle());
         } else if ("2".equals(tenantId)) {
-            holder.setText2(R.id.quick_menu, item.getTitle());
+            holder.setText(R.id.quick_menu, item.getTitle());
         }
         // The listener is attached for every tenant, so even rows left unfilled respond to taps.
         holder.setListener(listener);

@@ -23,8 +23,8 @@ public class RegionAdapter extends BaseRecyclerAdapter<RegionBean.DataBean.Tenan
 
     @Override
     void convert(BaseViewHolder holder, RegionBean.DataBean.TenantListBean item) {
-        // setText2 returns the holder, so the listener is attached in the same chain.
-        holder.setText2(R.id.item_region, item.getTenantName())
+        // setText returns the holder, so the listener is attached in the same chain.
+        holder.setText(R.id.item_region, item.getTenantName())
                 .setListener(listener);
     }
 

@@ -274,7 +274,7 @@ public class TabCommonFragment extends BaseFragment {
     }
 
     @OnClick({R.id.web_finish,R.id.back_btn})
-    public void ocClick(View view){
+    public void onViewClicked(View view){
         switch (view.getId()){
             case R.id.web_finish:
                 ((MainActivity)getActivity()).setSelector(0);

@@ -24,22 +24,22 @@ public class TabCommonFragment_ViewBinding<T extends TabCommonFragment> implemen
 
     View view;
     target.titleView = Utils.findRequiredViewAsType(source, R.id.web_title, "field 'titleView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.back_btn, "field 'backImage' and method 'ocClick'");
+    view = Utils.findRequiredView(source, R.id.back_btn, "field 'backImage' and method 'onViewClicked'");
     target.backImage = Utils.castView(view, R.id.back_btn, "field 'backImage'", ImageView.class);
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.ocClick(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.web_finish, "field 'finishImage' and method 'ocClick'");
+    view = Utils.findRequiredView(source, R.id.web_finish, "field 'finishImage' and method 'onViewClicked'");
     target.finishImage = Utils.castView(view, R.id.web_finish, "field 'finishImage'", ImageView.class);
     webFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.ocClick(v);
+        target.onViewClicked(v);
       }
     });
     target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
