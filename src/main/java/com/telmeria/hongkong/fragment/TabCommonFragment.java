@@ -202,14 +202,9 @@ public class TabCommonFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (null != webView) {
-        }
-
     }
 
     public void loadUrl(String url) {
-        if (webView != null) {
-        }
         this.url = url;
         session = AuthPreferences.getInstance(activity);
 
@@ -222,9 +217,6 @@ public class TabCommonFragment extends BaseFragment {
                 requestParams.put("sessionId", session.getSessionId());
                 requestParams.put("token", session.getToken());
                 requestParams.put("region", session.getRegion());
-            }
-
-            if (!requestParams.containsKey("sessionId") && !TextUtils.isEmpty(session.getBusinessCookie())) {
             }
 
             this.url = DensityUtil.appendParams(this.url, requestParams);
