@@ -387,9 +387,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					ToastUtil.showToastRes(getApplicationContext(), R.string.upgrade_fail);
 				}
 			}
-			// 0 is Activity.RESULT_CANCELED, so a declined update is checked for and offered
-			// again.
-			if (resultCode == 0) {
+			// A declined update is checked for and offered again.
+			if (resultCode == RESULT_CANCELED) {
 				checkAppUpdate();
 			}
 		}
@@ -406,12 +405,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 	}
 	private void requestLocation(){
-		// Only message 1001, carrying {latitude, longitude}, is used. Returning false lets the
+		// Only MSG_LOCATION, carrying {latitude, longitude}, is used. Returning false lets the
 		// Handler run its own handleMessage as well.
 		LocationHelper.getInstance(mContext, new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message message) {
-				if (message.what == 1001){
+				if (message.what == LocationHelper.MSG_LOCATION){
 					String[] locationarray = (String[]) message.obj;
 					String latitude = locationarray[0];
 					String longitude = locationarray[1];
