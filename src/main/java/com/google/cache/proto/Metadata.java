@@ -15,7 +15,7 @@ import com.google.protobuf.UnknownFieldSet;
  * VersionedRecord's header. It declares no fields: whatever a sender puts in it is kept as unknown
  * fields and written back.
  */
-public final class Metadata extends GeneratedMessageV3 implements MetadataOrBuilder2 {
+public final class Metadata extends GeneratedMessageV3 implements MetadataOrBuilder {
   private static final Metadata DEFAULT_INSTANCE = new Metadata();
   private static final Parser<Metadata> PARSER = new AbstractParser<Metadata>() {
     @Override
@@ -150,7 +150,7 @@ public final class Metadata extends GeneratedMessageV3 implements MetadataOrBuil
   }
 
   public static final class MetadataBuilder extends GeneratedMessageV3.Builder<MetadataBuilder>
-      implements MetadataOrBuilder2 {
+      implements MetadataOrBuilder {
     private MetadataBuilder() {
     }
 

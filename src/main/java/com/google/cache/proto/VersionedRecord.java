@@ -325,7 +325,7 @@ public final class VersionedRecord extends GeneratedMessageV3 implements Version
 
     private Metadata header;
     private SingleFieldBuilderV3<
-        Metadata, Metadata.MetadataBuilder, MetadataOrBuilder2> headerBuilder;
+        Metadata, Metadata.MetadataBuilder, MetadataOrBuilder> headerBuilder;
 
     private ByteString data = ByteString.EMPTY;
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.google.a.a.f.bo;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.UnknownFieldSet;
@@ -61,13 +60,13 @@ public class MessageLibraryTest {
     }
 
     @Test
-    public void shortNamedRecordWritesTheSameBytesAsVersionedRecord() throws Exception {
-        bo shortNamed = bo.newBuilder().setVersion(3).c(header(1, 42)).af(ByteString.copyFromUtf8("payload")).build();
-        assertArrayEquals(record().toByteArray(), shortNamed.toByteArray());
-        bo parsed = bo.parseFrom(record().toByteString());
+    public void secondRecordClassWritesTheSameBytesAsVersionedRecord() throws Exception {
+        com.google.a.a.f.VersionedRecord second = com.google.a.a.f.VersionedRecord.newBuilder().setVersion(3).setHeader(header(1, 42)).setData(ByteString.copyFromUtf8("payload")).build();
+        assertArrayEquals(record().toByteArray(), second.toByteArray());
+        com.google.a.a.f.VersionedRecord parsed = com.google.a.a.f.VersionedRecord.parseFrom(record().toByteString());
         assertEquals(3, parsed.getVersion());
-        assertEquals(header(1, 42), parsed.zx());
-        assertEquals(ByteString.copyFromUtf8("payload"), parsed.uK());
+        assertEquals(header(1, 42), parsed.getHeader());
+        assertEquals(ByteString.copyFromUtf8("payload"), parsed.getData());
     }
 
     @Test

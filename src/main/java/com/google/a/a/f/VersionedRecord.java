@@ -1,7 +1,7 @@
 package com.google.a.a.f;
 
 import com.google.cache.proto.Metadata;
-import com.google.cache.proto.MetadataOrBuilder2;
+import com.google.cache.proto.MetadataOrBuilder;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -17,28 +17,28 @@ import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
-public final class bo extends GeneratedMessageV3 implements bp {
-    private static final bo DEFAULT_INSTANCE;
-    private static final Parser<bo> PARSER;
+public final class VersionedRecord extends GeneratedMessageV3 implements VersionedRecordOrBuilder {
+    private static final VersionedRecord DEFAULT_INSTANCE;
+    private static final Parser<VersionedRecord> PARSER;
     private static final long serialVersionUID = 0L;
     private int version;
-    private Metadata ayN;
-    private ByteString awG;
+    private Metadata header;
+    private ByteString data;
     private byte memoizedIsInitialized;
 
-    private bo(GeneratedMessageV3.Builder<?> builder) {
+    private VersionedRecord(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
     }
 
-    private bo() {
+    private VersionedRecord() {
         this.memoizedIsInitialized = -1;
-        this.awG = ByteString.EMPTY;
+        this.data = ByteString.EMPTY;
     }
 
     @Override
     protected Object newInstance(UnusedPrivateParameter unused) {
-        return new bo();
+        return new VersionedRecord();
     }
 
     @Override
@@ -46,43 +46,43 @@ public final class bo extends GeneratedMessageV3 implements bp {
         return this.unknownFields;
     }
 
-    private bo(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    private VersionedRecord(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         this();
         if (extensionRegistryLite == null) {
             throw new NullPointerException();
         }
         UnknownFieldSet.Builder newBuilder = UnknownFieldSet.newBuilder();
-        boolean z = false;
-        while (!z) {
+        boolean done = false;
+        while (!done) {
             try {
                 try {
                     int readTag = codedInputStream.readTag();
                     switch (readTag) {
                         case 0:
-                            z = true;
+                            done = true;
                             break;
                         case 8:
                             this.version = codedInputStream.readUInt32();
                             break;
                         case 18:
                             Metadata.MetadataBuilder builder = null;
-                            if (this.ayN != null) {
-                                builder = this.ayN.toBuilder();
+                            if (this.header != null) {
+                                builder = this.header.toBuilder();
                             }
-                            this.ayN = (Metadata) codedInputStream.readMessage(Metadata.parser(), extensionRegistryLite);
+                            this.header = codedInputStream.readMessage(Metadata.parser(), extensionRegistryLite);
                             if (builder != null) {
-                                builder.mergeFrom(this.ayN);
-                                this.ayN = builder.buildPartial();
+                                builder.mergeFrom(this.header);
+                                this.header = builder.buildPartial();
                                 break;
                             } else {
                                 break;
                             }
                         case 26:
-                            this.awG = codedInputStream.readBytes();
+                            this.data = codedInputStream.readBytes();
                             break;
                         default:
                             if (!parseUnknownField(codedInputStream, newBuilder, extensionRegistryLite, readTag)) {
-                                z = true;
+                                done = true;
                                 break;
                             } else {
                                 break;
@@ -104,42 +104,42 @@ public final class bo extends GeneratedMessageV3 implements bp {
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return bj.ayB;
+        return VersionedRecordProto.descriptor;
     }
 
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return bj.ayC.ensureFieldAccessorsInitialized(bo.class, Builder.class);
+        return VersionedRecordProto.fieldAccessorTable.ensureFieldAccessorsInitialized(VersionedRecord.class, Builder.class);
     }
 
     public int getVersion() {
         return this.version;
     }
 
-    public boolean yr() {
-        return this.ayN != null;
+    public boolean hasHeader() {
+        return this.header != null;
     }
 
-    public Metadata zx() {
-        return this.ayN == null ? Metadata.getDefaultInstance() : this.ayN;
+    public Metadata getHeader() {
+        return this.header == null ? Metadata.getDefaultInstance() : this.header;
     }
 
-    public ByteString uK() {
-        return this.awG;
+    public ByteString getData() {
+        return this.data;
     }
 
     @Override
     public final boolean isInitialized() {
-        boolean z = true;
-        byte b = this.memoizedIsInitialized;
-        if (b != 1) {
-            if (b == 0) {
-                z = false;
+        boolean initialized = true;
+        byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized != 1) {
+            if (isInitialized == 0) {
+                initialized = false;
             } else {
                 this.memoizedIsInitialized = (byte) 1;
             }
         }
-        return z;
+        return initialized;
     }
 
     @Override
@@ -147,32 +147,32 @@ public final class bo extends GeneratedMessageV3 implements bp {
         if (this.version != 0) {
             codedOutputStream.writeUInt32(1, this.version);
         }
-        if (this.ayN != null) {
-            codedOutputStream.writeMessage(2, zx());
+        if (this.header != null) {
+            codedOutputStream.writeMessage(2, getHeader());
         }
-        if (!this.awG.isEmpty()) {
-            codedOutputStream.writeBytes(3, this.awG);
+        if (!this.data.isEmpty()) {
+            codedOutputStream.writeBytes(3, this.data);
         }
         this.unknownFields.writeTo(codedOutputStream);
     }
 
     @Override
     public int getSerializedSize() {
-        int i = this.memoizedSize;
-        if (i != -1) {
-            return i;
+        int memoized = this.memoizedSize;
+        if (memoized != -1) {
+            return memoized;
         }
-        int i2 = 0;
+        int size = 0;
         if (this.version != 0) {
-            i2 = 0 + CodedOutputStream.computeUInt32Size(1, this.version);
+            size = CodedOutputStream.computeUInt32Size(1, this.version);
         }
-        if (this.ayN != null) {
-            i2 += CodedOutputStream.computeMessageSize(2, zx());
+        if (this.header != null) {
+            size += CodedOutputStream.computeMessageSize(2, getHeader());
         }
-        if (!this.awG.isEmpty()) {
-            i2 += CodedOutputStream.computeBytesSize(3, this.awG);
+        if (!this.data.isEmpty()) {
+            size += CodedOutputStream.computeBytesSize(3, this.data);
         }
-        this.memoizedSize = i2 + this.unknownFields.getSerializedSize();
+        this.memoizedSize = size + this.unknownFields.getSerializedSize();
         return this.memoizedSize;
     }
 
@@ -181,20 +181,20 @@ public final class bo extends GeneratedMessageV3 implements bp {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof bo)) {
+        if (!(obj instanceof VersionedRecord)) {
             return super.equals(obj);
         }
-        bo other = (bo) obj;
-        boolean z = true;
+        VersionedRecord other = (VersionedRecord) obj;
+        boolean equal = true;
         if (getVersion() != other.getVersion()) {
             return false;
         }
-        if (yr() != other.yr()) {
-            z = false;
-        } else if (yr() && !zx().equals(other.zx())) {
-            z = false;
+        if (hasHeader() != other.hasHeader()) {
+            equal = false;
+        } else if (hasHeader() && !getHeader().equals(other.getHeader())) {
+            equal = false;
         }
-        if (!z || !uK().equals(other.uK()) || !this.unknownFields.equals(other.unknownFields)) {
+        if (!equal || !getData().equals(other.getData()) || !this.unknownFields.equals(other.unknownFields)) {
             return false;
         }
         return true;
@@ -202,21 +202,21 @@ public final class bo extends GeneratedMessageV3 implements bp {
 
     @Override
     public int hashCode() {
-        int i = this.memoizedHashCode;
-        if (i != 0) {
-            return i;
+        int memoized = this.memoizedHashCode;
+        if (memoized != 0) {
+            return memoized;
         }
-        int getVersion = getVersion() + ((((779 + getDescriptor().hashCode()) * 37) + 1) * 53);
-        if (yr()) {
-            getVersion = (((getVersion * 37) + 2) * 53) + zx().hashCode();
+        int hash = getVersion() + ((((779 + getDescriptor().hashCode()) * 37) + 1) * 53);
+        if (hasHeader()) {
+            hash = (((hash * 37) + 2) * 53) + getHeader().hashCode();
         }
-        int hashCode = ((((((getVersion * 37) + 3) * 53) + uK().hashCode()) * 29) + this.unknownFields.hashCode());
+        int hashCode = ((((((hash * 37) + 3) * 53) + getData().hashCode()) * 29) + this.unknownFields.hashCode());
         this.memoizedHashCode = hashCode;
         return hashCode;
     }
 
-    public static bo parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (bo) PARSER.parseFrom(byteString);
+    public static VersionedRecord parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(byteString);
     }
 
 
@@ -234,148 +234,147 @@ public final class bo extends GeneratedMessageV3 implements bp {
         return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
     }
 
-    protected Builder A(GeneratedMessageV3.BuilderParent builderParent) {
+    protected Builder newBuilderWithParent(GeneratedMessageV3.BuilderParent builderParent) {
         return new Builder(builderParent);
     }
 
-    public static bo getDefaultInstance() {
+    public static VersionedRecord getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
     protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent builderParent) {
-        return A(builderParent);
+        return newBuilderWithParent(builderParent);
     }
 
     @Override
-    public Parser<bo> getParserForType() {
+    public Parser<VersionedRecord> getParserForType() {
         return PARSER;
     }
 
     @Override
-    public bo getDefaultInstanceForType() {
+    public VersionedRecord getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
     static {
-        bo defaultInstance = new bo();
+        VersionedRecord defaultInstance = new VersionedRecord();
         DEFAULT_INSTANCE = defaultInstance;
-        PARSER = new AbstractParser<bo>() {
+        PARSER = new AbstractParser<VersionedRecord>() {
             @Override
-            public bo parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-                return new bo(codedInputStream, extensionRegistryLite);
+            public VersionedRecord parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+                return new VersionedRecord(codedInputStream, extensionRegistryLite);
             }
         };
     }
 
-    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements bp {
+    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements VersionedRecordOrBuilder {
         private int version;
-        private Metadata ayN;
-        private SingleFieldBuilderV3<Metadata, Metadata.MetadataBuilder, MetadataOrBuilder2> ayg;
-        private ByteString awG;
+        private Metadata header;
+        private SingleFieldBuilderV3<Metadata, Metadata.MetadataBuilder, MetadataOrBuilder> headerBuilder;
+        private ByteString data;
 
         @Override
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return bj.ayC.ensureFieldAccessorsInitialized(bo.class, Builder.class);
+            return VersionedRecordProto.fieldAccessorTable.ensureFieldAccessorsInitialized(VersionedRecord.class, Builder.class);
         }
 
         private Builder() {
-            this.awG = ByteString.EMPTY;
+            this.data = ByteString.EMPTY;
             maybeForceBuilderInitialization();
         }
 
         private Builder(GeneratedMessageV3.BuilderParent builderParent) {
             super(builderParent);
-            this.awG = ByteString.EMPTY;
+            this.data = ByteString.EMPTY;
             maybeForceBuilderInitialization();
         }
 
         private void maybeForceBuilderInitialization() {
-            boolean z = bo.alwaysUseFieldBuilders;
         }
 
         public Builder clear() {
             super.clear();
             this.version = 0;
-            if (this.ayg == null) {
-                this.ayN = null;
+            if (this.headerBuilder == null) {
+                this.header = null;
             } else {
-                this.ayN = null;
-                this.ayg = null;
+                this.header = null;
+                this.headerBuilder = null;
             }
-            this.awG = ByteString.EMPTY;
+            this.data = ByteString.EMPTY;
             return this;
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return bj.ayB;
+            return VersionedRecordProto.descriptor;
         }
 
-        public bo getDefaultInstanceForType() {
-            return bo.getDefaultInstance();
+        public VersionedRecord getDefaultInstanceForType() {
+            return VersionedRecord.getDefaultInstance();
         }
 
-        public bo build() {
-            bo buildPartial = buildPartial();
+        public VersionedRecord build() {
+            VersionedRecord buildPartial = buildPartial();
             if (buildPartial.isInitialized()) {
                 return buildPartial;
             }
             throw newUninitializedMessageException(buildPartial);
         }
 
-        public bo buildPartial() {
-            bo message = new bo(this);
+        public VersionedRecord buildPartial() {
+            VersionedRecord message = new VersionedRecord(this);
             message.version = this.version;
-            if (this.ayg == null) {
-                message.ayN = this.ayN;
+            if (this.headerBuilder == null) {
+                message.header = this.header;
             } else {
-                message.ayN = this.ayg.build();
+                message.header = this.headerBuilder.build();
             }
-            message.awG = this.awG;
+            message.data = this.data;
             onBuilt();
             return message;
         }
 
         @Override
         public Builder clone() {
-            return (Builder) super.clone();
+            return super.clone();
         }
 
         public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-            return (Builder) super.setField(fieldDescriptor, obj);
+            return super.setField(fieldDescriptor, obj);
         }
 
         public Builder clearField(Descriptors.FieldDescriptor fieldDescriptor) {
-            return (Builder) super.clearField(fieldDescriptor);
+            return super.clearField(fieldDescriptor);
         }
 
         public Builder clearOneof(Descriptors.OneofDescriptor oneofDescriptor) {
-            return (Builder) super.clearOneof(oneofDescriptor);
+            return super.clearOneof(oneofDescriptor);
         }
 
         public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i, Object obj) {
-            return (Builder) super.setRepeatedField(fieldDescriptor, i, obj);
+            return super.setRepeatedField(fieldDescriptor, i, obj);
         }
 
         public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-            return (Builder) super.addRepeatedField(fieldDescriptor, obj);
+            return super.addRepeatedField(fieldDescriptor, obj);
         }
 
         @Override
         public Builder mergeFrom(Message message) {
-            return message instanceof bo ? mergeFrom((bo) message) : (Builder) super.mergeFrom(message);
+            return message instanceof VersionedRecord ? mergeFrom((VersionedRecord) message) : super.mergeFrom(message);
         }
 
-        public Builder mergeFrom(bo other) {
-            if (other != bo.getDefaultInstance()) {
+        public Builder mergeFrom(VersionedRecord other) {
+            if (other != VersionedRecord.getDefaultInstance()) {
                 if (other.getVersion() != 0) {
                     setVersion(other.getVersion());
                 }
-                if (other.yr()) {
-                    d(other.zx());
+                if (other.hasHeader()) {
+                    mergeHeader(other.getHeader());
                 }
-                if (other.uK() != ByteString.EMPTY) {
-                    af(other.uK());
+                if (other.getData() != ByteString.EMPTY) {
+                    setData(other.getData());
                 }
                 mergeUnknownFields(other.unknownFields);
                 onChanged();
@@ -388,13 +387,13 @@ public final class bo extends GeneratedMessageV3 implements bp {
         }
 
         public Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            bo parsed;
-            bo unfinished = null;
+            VersionedRecord parsed;
+            VersionedRecord unfinished = null;
             try {
                 try {
-                    parsed = (bo) bo.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+                    parsed = VersionedRecord.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
                 } catch (InvalidProtocolBufferException e) {
-                    unfinished = (bo) e.getUnfinishedMessage();
+                    unfinished = (VersionedRecord) e.getUnfinishedMessage();
                     throw e.unwrapIOException();
                 }
             } catch (Throwable th) {
@@ -410,17 +409,17 @@ public final class bo extends GeneratedMessageV3 implements bp {
             return this;
         }
 
-        public Builder setVersion(int i) {
-            this.version = i;
+        public Builder setVersion(int version) {
+            this.version = version;
             onChanged();
             return this;
         }
 
-        public Builder c(Metadata header2) {
-            if (this.ayg != null) {
-                this.ayg.setMessage(header2);
-            } else if (header2 != null) {
-                this.ayN = header2;
+        public Builder setHeader(Metadata header) {
+            if (this.headerBuilder != null) {
+                this.headerBuilder.setMessage(header);
+            } else if (header != null) {
+                this.header = header;
                 onChanged();
             } else {
                 throw new NullPointerException();
@@ -428,23 +427,23 @@ public final class bo extends GeneratedMessageV3 implements bp {
             return this;
         }
 
-        public Builder d(Metadata header2) {
-            if (this.ayg == null) {
-                if (this.ayN != null) {
-                    this.ayN = Metadata.newBuilder(this.ayN).mergeFrom(header2).buildPartial();
+        public Builder mergeHeader(Metadata header) {
+            if (this.headerBuilder == null) {
+                if (this.header != null) {
+                    this.header = Metadata.newBuilder(this.header).mergeFrom(header).buildPartial();
                 } else {
-                    this.ayN = header2;
+                    this.header = header;
                 }
                 onChanged();
             } else {
-                this.ayg.mergeFrom(header2);
+                this.headerBuilder.mergeFrom(header);
             }
             return this;
         }
 
-        public Builder af(ByteString byteString) {
+        public Builder setData(ByteString byteString) {
             if (byteString != null) {
-                this.awG = byteString;
+                this.data = byteString;
                 onChanged();
                 return this;
             }
@@ -453,12 +452,12 @@ public final class bo extends GeneratedMessageV3 implements bp {
 
         @Override
         public final Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
-            return (Builder) super.setUnknownFields(unknownFieldSet);
+            return super.setUnknownFields(unknownFieldSet);
         }
 
         @Override
         public final Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
-            return (Builder) super.mergeUnknownFields(unknownFieldSet);
+            return super.mergeUnknownFields(unknownFieldSet);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.google.a.a.f;
 
 import com.google.protobuf.MessageOrBuilder;
 
-public interface bp extends
+public interface VersionedRecordOrBuilder extends
     MessageOrBuilder {
 
 }

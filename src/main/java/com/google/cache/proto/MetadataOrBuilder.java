@@ -5,7 +5,7 @@ import com.google.protobuf.MessageOrBuilder;
 /**
  * Read view shared by Metadata and its builder. It declares no members itself.
  */
-public interface MetadataOrBuilder2
+public interface MetadataOrBuilder
     extends MessageOrBuilder
 {
 }
