@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		tabLayout.removeAllViews();
 		for (int i = 0; i < tabNames.length; i++) {
 			tabItemView = layoutInflater.inflate(R.layout.item_main_tab, null);
-			tabTextView = (TextView) tabItemView.findViewById(R.id.main_tab_item);
+			tabTextView = tabItemView.findViewById(R.id.main_tab_item);
 			((ViewGroup) tabTextView.getParent()).removeAllViews();
 			Drawable drawable = tabIcons.getDrawable(i);
 			// setCompoundDrawables draws nothing without bounds, so each icon is given a 25dp

@@ -594,9 +594,9 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 		List<ImageView> languageImgList = new ArrayList<ImageView>();
 		for (int i = 0; i < languages.size(); i++) {
 			View view = inflater.inflate(R.layout.include_language, null);
-			TextView name = (TextView) view.findViewById(R.id.language_text);
-			ImageView selector = (ImageView) view.findViewById(R.id.language_selected);
-			RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.include_language_layout);
+			TextView name = view.findViewById(R.id.language_text);
+			ImageView selector = view.findViewById(R.id.language_selected);
+			RelativeLayout layout = view.findViewById(R.id.include_language_layout);
 			languageImgList.add(selector);
 			name.setText(languages.get(i).getLangName());
 			layout.setOnClickListener(new View.OnClickListener() {

@@ -82,7 +82,7 @@ public class OnlinePhoneActivity extends BaseActivity implements Handler.Callbac
 
     @Override
     public boolean handleMessage(Message msg) {
-       final  TextView detail = (TextView)this.findViewById(R.id.call_phone_detail);
+       final  TextView detail = this.findViewById(R.id.call_phone_detail);
         // Code 0 is only the delayed message posted after a disconnect. It is consumed with no
         // change to the screen.
         if(msg.what == 0){

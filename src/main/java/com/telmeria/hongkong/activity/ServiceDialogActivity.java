@@ -33,9 +33,9 @@ public class ServiceDialogActivity extends Activity implements View.OnClickListe
         // -1 is MATCH_PARENT for both width and height, so the window fills the screen.
         getWindow().setLayout(-1, -1);
 
-        onlineButton = (Button) findViewById(R.id.service_online);
-        phoneButton = (Button) findViewById(R.id.service_phone);
-        closeButton = (ImageButton) findViewById(R.id.dialog_close);
+        onlineButton = findViewById(R.id.service_online);
+        phoneButton = findViewById(R.id.service_phone);
+        closeButton = findViewById(R.id.dialog_close);
 
         onlineButton.setOnClickListener(this);
         phoneButton.setOnClickListener(this);

@@ -56,8 +56,8 @@ public class CategoryAdapter extends BaseAdapter {
             // With no parent passed, the layout_ attributes on the root of item_mian_category are
             // not applied.
             convertView = inflater.inflate(R.layout.item_mian_category, null);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.category_text);
-            viewHolder.image = (ImageView) convertView.findViewById(R.id.category_image);
+            viewHolder.title = convertView.findViewById(R.id.category_text);
+            viewHolder.image = convertView.findViewById(R.id.category_image);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (CategoryViewHolder) convertView.getTag();

@@ -106,8 +106,8 @@ public class TreeMenuAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_menu_child, null);
 
             viewHolder = new TreeViewHolder();
-            viewHolder.titleView = (TextView) convertView.findViewById(R.id.item_group_title);
-            viewHolder.arrowView = (ImageView) convertView.findViewById(R.id.group_arrow);
+            viewHolder.titleView = convertView.findViewById(R.id.item_group_title);
+            viewHolder.arrowView = convertView.findViewById(R.id.group_arrow);
             viewHolder.lineView = convertView.findViewById(R.id.separated_line);
             convertView.setTag(viewHolder);
         } else {
