@@ -139,8 +139,7 @@ public class PDFActivity extends BaseActivity {
     private class DownloadTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
-            String result = downloadFile(params);
-            return result;
+            return downloadFile(params);
         }
 
         @Override

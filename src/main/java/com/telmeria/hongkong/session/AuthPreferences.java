@@ -84,8 +84,7 @@ public class AuthPreferences {
     }
 
     public String getBusinessCookie() {
-        String businessCookie = load("businessCookie", "");
-        return businessCookie;
+        return load("businessCookie", "");
     }
 
     public void setBusinessCookie(String businessCookie) {
@@ -94,8 +93,7 @@ public class AuthPreferences {
     }
 
     public String getTenantId() {
-        String tenantId = load("tenantId", "");
-        return tenantId;
+        return load("tenantId", "");
     }
 
     public void setTenantId(String tenantId) {
@@ -106,8 +104,7 @@ public class AuthPreferences {
     }
 
     public String getLangId() {
-        String langId = load("langId", "1");
-        return langId;
+        return load("langId", "1");
     }
 
     public void setLangId(String langId) {
@@ -116,8 +113,7 @@ public class AuthPreferences {
     }
 
     public String getEsimLangId() {
-        String esimLangId = load("esimLangId", "");
-        return esimLangId;
+        return load("esimLangId", "");
     }
 
     public void setEsimLangId(String esimLangId) {
@@ -126,8 +122,7 @@ public class AuthPreferences {
     }
 
     public String getSessionId() {
-        String sessionId = load("sessionId", "");
-        return sessionId;
+        return load("sessionId", "");
     }
 
     public void setSessionId(String sessionId) {
@@ -136,8 +131,7 @@ public class AuthPreferences {
     }
 
     public String getToken() {
-        String token = load("token", "");
-        return token;
+        return load("token", "");
     }
 
     public void setToken(String token) {
@@ -146,8 +140,7 @@ public class AuthPreferences {
     }
 
     public String getUserId() {
-        String userId = load("userId", "");
-        return userId;
+        return load("userId", "");
     }
 
     public void setUserId(String userId) {
@@ -156,8 +149,7 @@ public class AuthPreferences {
     }
 
     public String getName() {
-        String name = load("name", "");
-        return name;
+        return load("name", "");
     }
 
     public void setName(String name) {
@@ -167,30 +159,29 @@ public class AuthPreferences {
 
 
     public String getRegion() {
-        String rg = load("region", "");
-        return rg;
+        return load("region", "");
     }
 
     // Maps a tenant id to its region path; unknown ids keep the previous region.
-    public void setRegion(String rg) {
+    public void setRegion(String tenantId) {
 
-        if (TextUtils.equals(rg, "176")) {
+        if (TextUtils.equals(tenantId, "176")) {
             region = "/cn";
-        } else if (TextUtils.equals(rg, "2")) {
+        } else if (TextUtils.equals(tenantId, "2")) {
             region = "/global";
-        } else if (TextUtils.equals(rg, "11")) {
+        } else if (TextUtils.equals(tenantId, "11")) {
             region = "/uk";
-        } else if (TextUtils.equals(rg, "10")) {
+        } else if (TextUtils.equals(tenantId, "10")) {
             region = "/us";
-        } else if (TextUtils.equals(rg, "177")) {
+        } else if (TextUtils.equals(tenantId, "177")) {
             region = "/tw";
-        } else if (TextUtils.equals(rg, "4")) {
+        } else if (TextUtils.equals(tenantId, "4")) {
             region = "/jp";
-        } else if (TextUtils.equals(rg, "181")) {
+        } else if (TextUtils.equals(tenantId, "181")) {
             region = "/au";
-        } else if (TextUtils.equals(rg, "178")) {
+        } else if (TextUtils.equals(tenantId, "178")) {
             region = "/kr";
-        } else if (TextUtils.equals(rg, "9")) {
+        } else if (TextUtils.equals(tenantId, "9")) {
             region = "/sg";
         }
 
@@ -202,8 +193,7 @@ public class AuthPreferences {
     }
 
     public String getRegions() {
-        String rs = load("regions", "");
-        return rs;
+        return load("regions", "");
     }
 
     /**
@@ -211,28 +201,27 @@ public class AuthPreferences {
      * "region" path has. For example "3" stores "us", and any other code stores "". A null code
      * throws, because a switch on a String needs a non-null value.
      */
-    public void setRegionCode(String rg) {
-        String rs = "";
-        switch (rg) {
+    public void setRegionCode(String code) {
+        String regionName = "";
+        switch (code) {
             case "1":
-                rs = "global";
+                regionName = "global";
                 break;
             case "3":
-                rs = "us";
+                regionName = "us";
                 break;
             case "5":
-                rs = "uk";
+                regionName = "uk";
                 break;
             default:
                 break;
         }
-        save("regions", rs);
+        save("regions", regionName);
     }
 
 
     public String getLoginType() {
-        String loginType = load("loginType", "1");
-        return loginType;
+        return load("loginType", "1");
     }
 
     public void setLoginType(String loginType) {
