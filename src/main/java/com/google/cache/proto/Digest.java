@@ -141,9 +141,9 @@ public final class Digest extends GeneratedMessageV3
         }
 
         @Override
-        public DigestBuilder setRepeatedField(Descriptors.FieldDescriptor fielddescriptor, int i, Object obj)
+        public DigestBuilder setRepeatedField(Descriptors.FieldDescriptor fielddescriptor, int index, Object obj)
         {
-            return super.setRepeatedField(fielddescriptor, i, obj);
+            return super.setRepeatedField(fielddescriptor, index, obj);
         }
 
         @Override
@@ -251,9 +251,9 @@ public final class Digest extends GeneratedMessageV3
          * Any int is accepted. Negative values are written as their unsigned 32-bit form, e.g. -1
          * goes out as 4294967295.
          */
-        public DigestBuilder setSize(int i)
+        public DigestBuilder setSize(int newSize)
         {
-            size = i;
+            size = newSize;
             onChanged();
             return this;
         }
@@ -352,16 +352,16 @@ public final class Digest extends GeneratedMessageV3
         com.google.protobuf.UnknownFieldSet.Builder builder = UnknownFieldSet.newBuilder();
         try
         {
-            boolean flag = false;
-            while (!flag)
+            boolean done = false;
+            while (!done)
             {
-                int i = codedinputstream.readTag();
+                int tag = codedinputstream.readTag();
                 // A tag is (field number << 3) | wire type: 10 is field 1 length-delimited, 16 is
                 // field 2 varint, 26 is field 3 length-delimited. Tag 0 means end of input.
-                switch (i)
+                switch (tag)
                 {
                 case 0:
-                    flag = true;
+                    done = true;
                     break;
 
                 case 10:
@@ -399,9 +399,9 @@ public final class Digest extends GeneratedMessageV3
                 default:
                     // Unrecognized tags are kept in builder. A false return, such as on an
                     // end-group tag, ends the loop.
-                    if (!parseUnknownField(codedinputstream, builder, extensionregistrylite, i))
+                    if (!parseUnknownField(codedinputstream, builder, extensionregistrylite, tag))
                     {
-                        flag = true;
+                        done = true;
                     }
                     break;
                 }
@@ -490,19 +490,19 @@ public final class Digest extends GeneratedMessageV3
     @Override
     public final boolean isInitialized()
     {
-        boolean flag = true;
-        byte byte0 = memoizedIsInitialized;
-        if (byte0 != 1)
+        boolean initialized = true;
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != 1)
         {
-            if (byte0 == 0)
+            if (isInitialized == 0)
             {
-                flag = false;
+                initialized = false;
             } else
             {
                 memoizedIsInitialized = 1;
             }
         }
-        return flag;
+        return initialized;
     }
 
     @Override
@@ -540,104 +540,104 @@ public final class Digest extends GeneratedMessageV3
     @Override
     public int getSerializedSize()
     {
-        int i = 0;
+        int serializedSize = 0;
         // -1 means not yet computed. Fields are assigned only before the message is returned to
         // callers, so the cached value stays valid.
-        int j = memoizedSize;
-        if (j != -1)
+        int memoized = memoizedSize;
+        if (memoized != -1)
         {
-            i = j;
+            serializedSize = memoized;
         } else
         {
             if (hashSpec != null)
             {
-                i = 0 + CodedOutputStream.computeMessageSize(1, getHashSpec());
+                serializedSize = 0 + CodedOutputStream.computeMessageSize(1, getHashSpec());
             }
             if (size != 0)
             {
-                i += CodedOutputStream.computeUInt32Size(2, size);
+                serializedSize += CodedOutputStream.computeUInt32Size(2, size);
             }
             if (!value.isEmpty())
             {
-                i += CodedOutputStream.computeBytesSize(3, value);
+                serializedSize += CodedOutputStream.computeBytesSize(3, value);
             }
-            i += unknownFields.getSerializedSize();
-            memoizedSize = i;
+            serializedSize += unknownFields.getSerializedSize();
+            memoizedSize = serializedSize;
         }
-        return i;
+        return serializedSize;
     }
 
     @Override
     public boolean equals(Object obj)
     {
-        boolean flag;
+        boolean equal;
         if (obj == this)
         {
-            flag = true;
+            equal = true;
         } else
         if (!(obj instanceof Digest))
         {
             // A non-Digest argument is handed to the base class comparison rather than rejected
             // here.
-            flag = super.equals(obj);
+            equal = super.equals(obj);
         } else
         {
             Digest digest = (Digest)obj;
-            boolean flag1;
+            boolean fieldsEqual;
             // An absent spec and a present default spec are unequal here, even though getHashSpec
             // returns the default for both.
             if (hasHashSpec() != digest.hasHashSpec())
             {
-                flag1 = false;
+                fieldsEqual = false;
             } else
             if (hasHashSpec() && !getHashSpec().equals(digest.getHashSpec()))
             {
-                flag1 = false;
+                fieldsEqual = false;
             } else
             if (getSize() != digest.getSize())
             {
-                flag1 = false;
+                fieldsEqual = false;
             } else
             if (!getValue().equals(digest.getValue()))
             {
-                flag1 = false;
+                fieldsEqual = false;
             } else
             if (!unknownFields.equals(digest.unknownFields))
             {
                 // Unknown fields count, so two messages with the same known fields but different
                 // extra input are not equal.
-                flag1 = false;
+                fieldsEqual = false;
             } else
             {
-                flag1 = true;
+                fieldsEqual = true;
             }
-            return flag1;
+            return fieldsEqual;
         }
-        return flag;
+        return equal;
     }
 
     @Override
     public int hashCode()
     {
-        int i = memoizedHashCode;
+        int hash = memoizedHashCode;
         // Zero marks "not computed", so a hash that really comes out as 0 is recomputed on every
         // call.
-        if (i != 0)
+        if (hash != 0)
         {
-            return i;
+            return hash;
         }
-        // Each field mixes in its field number, then its value: (k * 37 + number) * 53 + value.
+        // Each field mixes in its field number, then its value: (hash * 37 + number) * 53 + value.
         // The spec contributes only when present.
-        int k = 779 + getDescriptor().hashCode();
+        int fieldsHash = 779 + getDescriptor().hashCode();
         if (hasHashSpec())
         {
-            k = (k * 37 + 1) * 53 + getHashSpec().hashCode();
+            fieldsHash = (fieldsHash * 37 + 1) * 53 + getHashSpec().hashCode();
         }
-        k = (k * 37 + 2) * 53 + getSize();
-        k = (k * 37 + 3) * 53 + getValue().hashCode();
-        i = k * 29 + unknownFields.hashCode();
-        memoizedHashCode = i;
-        return i;
+        fieldsHash = (fieldsHash * 37 + 2) * 53 + getSize();
+        fieldsHash = (fieldsHash * 37 + 3) * 53 + getValue().hashCode();
+        hash = fieldsHash * 29 + unknownFields.hashCode();
+        memoizedHashCode = hash;
+        return hash;
     }
 
     @Override

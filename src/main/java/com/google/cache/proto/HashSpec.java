@@ -115,9 +115,9 @@ public final class HashSpec extends GeneratedMessageV3
         }
 
         @Override
-        public HashSpecBuilder setRepeatedField(Descriptors.FieldDescriptor fielddescriptor, int i, Object obj)
+        public HashSpecBuilder setRepeatedField(Descriptors.FieldDescriptor fielddescriptor, int index, Object obj)
         {
-            return super.setRepeatedField(fielddescriptor, i, obj);
+            return super.setRepeatedField(fielddescriptor, index, obj);
         }
 
         @Override
@@ -188,9 +188,9 @@ public final class HashSpec extends GeneratedMessageV3
          * No range check is done. Numbers outside HashType are stored and written as given, and
          * getAlgorithm then reports UNRECOGNIZED.
          */
-        public HashSpecBuilder setAlgorithmValue(int i)
+        public HashSpecBuilder setAlgorithmValue(int value)
         {
-            algorithm = i;
+            algorithm = value;
             onChanged();
             return this;
         }
@@ -265,16 +265,16 @@ public final class HashSpec extends GeneratedMessageV3
         com.google.protobuf.UnknownFieldSet.Builder builder = UnknownFieldSet.newBuilder();
         try
         {
-            boolean flag = false;
-            while (!flag)
+            boolean done = false;
+            while (!done)
             {
-                int i = codedinputstream.readTag();
+                int tag = codedinputstream.readTag();
                 // Tag 8 is field 1 with varint wire type (1 << 3 | 0). If it repeats, the last
                 // value wins.
-                switch (i)
+                switch (tag)
                 {
                 case 0:
-                    flag = true;
+                    done = true;
                     break;
 
                 case 8:
@@ -284,9 +284,9 @@ public final class HashSpec extends GeneratedMessageV3
 
                 default:
                     // Unrecognized tags are kept in builder. A false return ends the loop.
-                    if (!parseUnknownField(codedinputstream, builder, extensionregistrylite, i))
+                    if (!parseUnknownField(codedinputstream, builder, extensionregistrylite, tag))
                     {
-                        flag = true;
+                        done = true;
                     }
                     break;
                 }
@@ -367,19 +367,19 @@ public final class HashSpec extends GeneratedMessageV3
     @Override
     public final boolean isInitialized()
     {
-        boolean flag = true;
-        byte byte0 = memoizedIsInitialized;
-        if (byte0 != 1)
+        boolean initialized = true;
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != 1)
         {
-            if (byte0 == 0)
+            if (isInitialized == 0)
             {
-                flag = false;
+                initialized = false;
             } else
             {
                 memoizedIsInitialized = 1;
             }
         }
-        return flag;
+        return initialized;
     }
 
     @Override
@@ -409,77 +409,77 @@ public final class HashSpec extends GeneratedMessageV3
     @Override
     public int getSerializedSize()
     {
-        int i = 0;
-        int j = memoizedSize;
+        int serializedSize = 0;
+        int memoized = memoizedSize;
         // -1 means not yet computed. The field is assigned only before the message is returned to
         // callers, so the cached value stays valid.
-        if (j != -1)
+        if (memoized != -1)
         {
-            i = j;
+            serializedSize = memoized;
         } else
         {
             if (algorithm != HashType.UNKNOWN_HASH.getNumber())
             {
-                i = 0 + CodedOutputStream.computeEnumSize(1, algorithm);
+                serializedSize = 0 + CodedOutputStream.computeEnumSize(1, algorithm);
             }
-            i += unknownFields.getSerializedSize();
-            memoizedSize = i;
+            serializedSize += unknownFields.getSerializedSize();
+            memoizedSize = serializedSize;
         }
-        return i;
+        return serializedSize;
     }
 
     @Override
     public boolean equals(Object obj)
     {
-        boolean flag;
+        boolean equal;
         if (obj == this)
         {
-            flag = true;
+            equal = true;
         } else
         if (!(obj instanceof HashSpec))
         {
-            flag = super.equals(obj);
+            equal = super.equals(obj);
         } else
         {
             HashSpec hashspec = (HashSpec)obj;
-            boolean flag1;
+            boolean fieldsEqual;
             // Compares raw numbers, so two different unlisted values are unequal even though both
             // read as UNRECOGNIZED.
             if (algorithm != hashspec.algorithm)
             {
-                flag1 = false;
+                fieldsEqual = false;
             } else
             if (!unknownFields.equals(hashspec.unknownFields))
             {
-                flag1 = false;
+                fieldsEqual = false;
             } else
             {
-                flag1 = true;
+                fieldsEqual = true;
             }
-            return flag1;
+            return fieldsEqual;
         }
-        return flag;
+        return equal;
     }
 
     @Override
     public int hashCode()
     {
-        int i = memoizedHashCode;
+        int memoized = memoizedHashCode;
         // Zero marks "not computed", so a hash that really comes out as 0 is recomputed on every
         // call.
-        if (i != 0)
+        if (memoized != 0)
         {
-            return i;
+            return memoized;
         } else
         {
-            int j = 779 + getDescriptor().hashCode();
+            int hash = 779 + getDescriptor().hashCode();
             // Field number 1 is mixed in before the raw algorithm: ((779 + descriptor hash) * 37 +
             // 1) * 53 + algorithm.
-            int k = 1 + j * 37;
-            int l = k * 53 + algorithm;
-            int i1 = l * 29 + unknownFields.hashCode();
-            memoizedHashCode = i1;
-            return i1;
+            int withNumber = 1 + hash * 37;
+            int withAlgorithm = withNumber * 53 + algorithm;
+            int withUnknown = withAlgorithm * 29 + unknownFields.hashCode();
+            memoizedHashCode = withUnknown;
+            return withUnknown;
         }
     }
 
