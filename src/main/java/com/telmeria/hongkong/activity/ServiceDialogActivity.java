@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 
@@ -30,8 +31,7 @@ public class ServiceDialogActivity extends Activity implements View.OnClickListe
     }
 
     private void initView(){
-        // -1 is MATCH_PARENT for both width and height, so the window fills the screen.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         onlineButton = findViewById(R.id.service_online);
         phoneButton = findViewById(R.id.service_phone);
@@ -51,10 +51,9 @@ public class ServiceDialogActivity extends Activity implements View.OnClickListe
         switch (v.getId()){
             case R.id.service_online:
                 intent = new Intent(this,WebViewActivity.class);
-                // substring(0, length()) returns the whole siteUrl. The page address is siteUrl
-                // followed directly by "service/serviceOnline", so siteUrl needs its own trailing
-                // slash.
-                intent.putExtra("url",ApiUrls.siteUrl.substring(0,ApiUrls.siteUrl.length()) + "service/serviceOnline");
+                // The page address is siteUrl followed directly by "service/serviceOnline", so
+                // siteUrl needs its own trailing slash.
+                intent.putExtra("url",ApiUrls.siteUrl + "service/serviceOnline");
                 startActivity(intent);
                 // finish() after starting the next screen, so Back from that screen does not
                 // return to this chooser.
