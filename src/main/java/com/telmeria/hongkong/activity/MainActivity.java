@@ -41,7 +41,7 @@ import com.telmeria.hongkong.session.AuthPreferences;
 import com.telmeria.hongkong.util.DensityUtil;
 import com.telmeria.hongkong.util.LocationHelper;
 import com.telmeria.hongkong.util.ToastUtil;
-import com.telmeria.hongkong.util.UrlRouter;
+import com.telmeria.hongkong.util.MessageToast;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -454,8 +454,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		HttpClient.getInstance().requestWithParams(mContext, ApiUrls.recordLocationUrl, params, new HttpCallback<UpdateLocationBean>() {
 			@Override
 			public void onFailure(int resultCode, String msg) {
-				// Failures are handed to UrlRouter with their code and message.
-				UrlRouter.openUrl(mContext, resultCode, msg);
+				MessageToast.show(mContext, resultCode, msg);
 			}
 
 			@Override

@@ -49,7 +49,7 @@ import com.telmeria.hongkong.util.DrawableUtil;
 import com.telmeria.hongkong.util.FileUtil;
 import com.telmeria.hongkong.util.ToastUtil;
 import com.telmeria.hongkong.util.TreeUtil;
-import com.telmeria.hongkong.util.UrlRouter;
+import com.telmeria.hongkong.util.MessageToast;
 import com.network.http.client.HttpClient;
 import com.network.http.client.callback.HttpCallback;
 import com.network.http.client.callback.HttpRequestCallback;
@@ -420,7 +420,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 		params.put("loginType", userSession.getLoginType());
 		HttpClient.getInstance().request(this, ApiUrls.quickOperateMenuUrl, params, new HttpCallback<QuickMenuBean>() {
 			@Override public void onFailure(int code, String message) {
-				UrlRouter.openUrl(MenuActivity.this, code, message);
+				MessageToast.show(MenuActivity.this, code, message);
 			}
 
 			@Override public void onSuccess(int code, QuickMenuBean bean) {
@@ -432,7 +432,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 						accountAdapter.notifyDataSetChanged();
 					}
 				} else {
-					UrlRouter.openUrlForType(MenuActivity.this, 0, bean.getMeta().getMessage());
+					MessageToast.showForType(MenuActivity.this, 0, bean.getMeta().getMessage());
 				}
 			}
 		});
@@ -443,7 +443,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 		paras.put("langId", langId);
 		HttpClient.getInstance().request(this, ApiUrls.tenantUrl, paras, new HttpCallback<RegionBean>() {
 			@Override public void onFailure(int code, String message) {
-				UrlRouter.openUrl(MenuActivity.this, code, message);
+				MessageToast.show(MenuActivity.this, code, message);
 			}
 
 			@Override public void onSuccess(int code, RegionBean bean) {
@@ -464,7 +464,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 					}
 					regionAdapter.notifyDataSetChanged();
 				} else {
-					UrlRouter.openUrlForType(MenuActivity.this, 0, bean.getMeta().getMessage());
+					MessageToast.showForType(MenuActivity.this, 0, bean.getMeta().getMessage());
 				}
 			}
 		});
@@ -475,7 +475,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 		paras.put("tenantId", tenantId);
 		HttpClient.getInstance().request(this, ApiUrls.langUrl, paras, new HttpCallback<LanguageBean>() {
 			@Override public void onFailure(int code, String message) {
-				UrlRouter.openUrl(MenuActivity.this, code, message);
+				MessageToast.show(MenuActivity.this, code, message);
 			}
 
 			@Override public void onSuccess(int code, LanguageBean bean) {
@@ -484,7 +484,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 					langList.addAll(bean.getData().getLangList());
 					setupLanguages(langList, setLanguage);
 				} else {
-					UrlRouter.openUrlForType(MenuActivity.this, 0, bean.getMeta().getMessage());
+					MessageToast.showForType(MenuActivity.this, 0, bean.getMeta().getMessage());
 				}
 			}
 		});
@@ -496,7 +496,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 		paras.put("langId", langId);
 		HttpClient.getInstance().request(this, ApiUrls.leftMenuUrl, paras, new HttpCallback<MultilevelListBean>() {
 			@Override public void onFailure(int code, String message) {
-				UrlRouter.openUrl(MenuActivity.this, code, message);
+				MessageToast.show(MenuActivity.this, code, message);
 			}
 
 			@Override public void onSuccess(int code, MultilevelListBean bean) {
@@ -506,7 +506,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 						buildTreePoints(bean);
 					}
 				} else {
-					UrlRouter.openUrlForType(MenuActivity.this, 0, bean.getMeta().getMessage());
+					MessageToast.showForType(MenuActivity.this, 0, bean.getMeta().getMessage());
 				}
 			}
 		});
@@ -546,7 +546,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 	private void uploadAvatar(final File avatarFile) {
 		HttpClient.getInstance().upload(mContext, ApiUrls.uploadImgUrl, avatarFile, new HttpCallback<UploadImgBean>() {
 			@Override public void onFailure(int code, String message) {
-				UrlRouter.openUrl(MenuActivity.this, code, message);
+				MessageToast.show(MenuActivity.this, code, message);
 			}
 
 			@Override public void onSuccess(int code, UploadImgBean bean) {
@@ -577,7 +577,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 		}
 		HttpClient.getInstance().send(mContext, ApiUrls.updateUserHeadImgUrl, (Object) params, (HttpRequestCallback) new HttpCallback<UploadAvatarBean>() {
 			@Override public void onFailure(int code, String message) {
-				UrlRouter.openUrl(MenuActivity.this, code, message);
+				MessageToast.show(MenuActivity.this, code, message);
 			}
 
 			@Override public void onSuccess(int code, UploadAvatarBean bean) {

@@ -41,7 +41,7 @@ import com.telmeria.hongkong.holder.ClickableViewHolder;
 import com.telmeria.hongkong.session.AuthPreferences;
 import com.telmeria.hongkong.util.GridViewForScrollView;
 import com.telmeria.hongkong.util.ToastUtil;
-import com.telmeria.hongkong.util.UrlRouter;
+import com.telmeria.hongkong.util.MessageToast;
 import com.telmeria.hongkong.view.AdDialog;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
@@ -226,13 +226,13 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                             updateLanguage(langId);  // 更新底部多语言图片和文字
                             loadAds();
                         } else {
-                            UrlRouter.openUrlForType(getActivity(), 0, defaultInfoBean.getMeta().getMessage());
+                            MessageToast.showForType(getActivity(), 0, defaultInfoBean.getMeta().getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(int responseCode, String responseString) {
-                        UrlRouter.openUrl(getActivity(), responseCode, responseString);
+                        MessageToast.show(getActivity(), responseCode, responseString);
                     }
                 });
     }
@@ -265,13 +265,13 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                             }
                             menuAdapter.notifyDataSetChanged();
                         } else {
-                            UrlRouter.openUrlForType(getActivity(), 0, homeMenuBean.getMeta().getMessage());
+                            MessageToast.showForType(getActivity(), 0, homeMenuBean.getMeta().getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(int responseCode, String responseString) {
-                        UrlRouter.openUrl(getActivity(), responseCode, responseString);
+                        MessageToast.show(getActivity(), responseCode, responseString);
                     }
                 });
     }
@@ -292,13 +292,13 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                             entranceList.addAll(entranceBean.getData().getEntranceList());
                             entranceAdapter.notifyDataSetChanged();
                         } else {
-                            UrlRouter.openUrlForType(getActivity(), 0, entranceBean.getMeta().getMessage());
+                            MessageToast.showForType(getActivity(), 0, entranceBean.getMeta().getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(int responseCode, String responseString) {
-                        UrlRouter.openUrl(getActivity(), responseCode, responseString);
+                        MessageToast.show(getActivity(), responseCode, responseString);
                     }
                 });
     }
@@ -329,13 +329,13 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                             }
                             setupBanner();
                         } else {
-                            UrlRouter.openUrlForType(getActivity(), 0, bannerBean.getMeta().getMessage());
+                            MessageToast.showForType(getActivity(), 0, bannerBean.getMeta().getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(int responseCode, String responseString) {
-                        UrlRouter.openUrl(getActivity(), responseCode, responseString);
+                        MessageToast.show(getActivity(), responseCode, responseString);
                     }
                 });
     }
