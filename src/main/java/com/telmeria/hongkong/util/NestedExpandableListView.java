@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ExpandableListView;
 
-public class NestedExpandaleListView extends ExpandableListView {
+public class NestedExpandableListView extends ExpandableListView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // AT_MOST with a very large size lets the list measure every row at full height instead of
@@ -13,7 +13,7 @@ public class NestedExpandaleListView extends ExpandableListView {
         super.onMeasure(widthMeasureSpec, measureSpec);
     }
 
-    public NestedExpandaleListView(Context context, AttributeSet attrs) {
+    public NestedExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }
