@@ -52,7 +52,6 @@ import com.telmeria.hongkong.util.TreeUtil;
 import com.telmeria.hongkong.util.MessageToast;
 import com.network.http.client.HttpClient;
 import com.network.http.client.callback.HttpCallback;
-import com.network.http.client.callback.HttpRequestCallback;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -575,7 +574,7 @@ public class MenuActivity extends BaseActivity implements TextView.OnEditorActio
 			params.put("phoneNo", userSession.getName());
 			params.put("headImgUrl", url);
 		}
-		HttpClient.getInstance().send(mContext, ApiUrls.updateUserHeadImgUrl, (Object) params, (HttpRequestCallback) new HttpCallback<UploadAvatarBean>() {
+		HttpClient.getInstance().send(mContext, ApiUrls.updateUserHeadImgUrl, params, new HttpCallback<UploadAvatarBean>() {
 			@Override public void onFailure(int code, String message) {
 				MessageToast.show(MenuActivity.this, code, message);
 			}

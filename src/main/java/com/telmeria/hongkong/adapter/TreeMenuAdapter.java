@@ -74,19 +74,19 @@ public class TreeMenuAdapter extends BaseAdapter {
     }
 
     /**
-     * Maps a visible row to its index in points. k counts the visible points so far. Example: [A
-     * expanded, A1 child of A, B] gives row 2 as index 2; with A collapsed, row 1 is index 2.
+     * Maps a visible row to its index in points. Example: [A expanded, A1 child of A, B] gives row
+     * 2 as index 2; with A collapsed, row 1 is index 2.
      */
     private int getPointIndex(int position) {
-        int k = 0;
+        int visibleCount = 0;
         for (int i = 0; i < points.size(); i++) {
             TreePoint point = points.get(i);
             if ("0".equals(point.getPARENTID())) {
-                k++;
+                visibleCount++;
             } else if (isParentExpanded(point.getPARENTID())) {
-                k++;
+                visibleCount++;
             }
-            if (position == k - 1) {
+            if (position == visibleCount - 1) {
                 return i;
             }
         }
