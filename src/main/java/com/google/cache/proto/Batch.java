@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** Protobuf message holding a version number and a list of entries. */
-final public class Batch extends GeneratedMessageV3 implements AttachmentOrBuilder {
+final public class Batch extends GeneratedMessageV3 implements BatchOrBuilder {
     private static final long serialVersionUID = 0L;
 
     private int version;
@@ -305,7 +305,7 @@ final public class Batch extends GeneratedMessageV3 implements AttachmentOrBuild
 
     final public static class BatchBuilder
             extends GeneratedMessageV3.Builder<BatchBuilder>
-            implements AttachmentOrBuilder {
+            implements BatchOrBuilder {
         // <editor-fold desc="Message Machinery">
         @Override
         protected FieldAccessorTable

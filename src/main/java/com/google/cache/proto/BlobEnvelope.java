@@ -298,7 +298,7 @@ public final class BlobEnvelope extends GeneratedMessageV3 implements EnvelopeOr
 
     private Batch attachment;
     private SingleFieldBuilderV3<
-        Batch, Batch.BatchBuilder, AttachmentOrBuilder> attachmentBuilder;
+        Batch, Batch.BatchBuilder, BatchOrBuilder> attachmentBuilder;
 
     protected FieldAccessorTable
         internalGetFieldAccessorTable() {

@@ -5,7 +5,7 @@ import com.google.protobuf.MessageOrBuilder;
 /**
  * Read view shared by Batch and its builder. It declares no members itself.
  */
-public interface AttachmentOrBuilder
+public interface BatchOrBuilder
     extends MessageOrBuilder
 {
 }
